@@ -1,0 +1,27 @@
+package com.privaria.project.browser.model.adapters;
+
+import android.content.Context;
+
+import com.privaria.project.browser.utils.DownloadIconAsyncTask;
+
+/**
+ * Downloads one link icon and then redraws the owning adapter.
+ */
+class PageIconDownloadTask extends DownloadIconAsyncTask {
+
+	final PageAdapter adapter;
+	
+	public PageIconDownloadTask(PageAdapter adapter, Context context) {
+		super(context);
+		this.adapter = adapter;
+	}
+	
+	/**
+	 * The result is ignored. Every row rebinds and picks up any icon now saved on the sdcard.
+	 */
+	@Override
+	protected void onPostExecute(Boolean result) {
+		adapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.privaria.project.gamecenter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.privaria.project.gamecenter.account.UserAccount;
+
+class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
+    final ChangePasswordClickListener listener;
+    private ProgressDialog pbDialog;
+    private final EditText input;
+
+    PasswordChangeTask(ChangePasswordClickListener listener2, EditText input2) {
+        this.listener = listener2;
+        this.input = input2;
+    }
+
+    protected Boolean performChange(Context... params) {
+        if (UserAccount.changePassword(new UserAccount(this.listener.activity.prefs.getString("userid", ""), this.listener.activity.prefs.getString("pass", "")), this.input.getText().toString(), this.listener.activity.context) == 5) {
+            return true;
+        }
+        return false;
+    }
+
+    protected void onChangeResult(Boolean result) {
+        if (this.pbDialog != null && this.pbDialog.isShowing()) {
+            this.pbDialog.dismiss();
+        }
+        if (result.booleanValue()) {
+            SharedPreferences.Editor editor = this.listener.activity.prefs.edit();
+            editor.putString("pass", this.input.getText().toString());
+            editor.commit();
+            Toast.makeText(this.listener.activity.context, "修改成功", 0).show();
+            return;
+        }
+        Toast.makeText(this.listener.activity.context, "修改失败", 0).show();
+    }
+
+    @Override
+    protected Boolean doInBackground(Context... contextArr) {
+        return performChange(contextArr);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onChangeResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (this.pbDialog == null) {
+            this.pbDialog = ProgressDialog.show(this.listener.activity.context, "提示", "正在修改...");
+        }
+    }
+}

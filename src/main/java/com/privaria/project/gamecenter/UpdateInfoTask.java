@@ -1,0 +1,85 @@
+package com.privaria.project.gamecenter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.privaria.project.browser.utils.ApplicationUtils;
+import com.privaria.project.gamecenter.net.HttpUtils;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
+    final PersonalInfoEditActivity activity;
+    private final int choice;
+    private final String info;
+    ProgressDialog progressDialog;
+    private final String prefKey;
+
+    UpdateInfoTask(PersonalInfoEditActivity activity2, int choice2, String info2, String prefKey2) {
+        this.activity = activity2;
+        this.choice = choice2;
+        this.info = info2;
+        this.prefKey = prefKey2;
+    }
+
+    protected Boolean performUpdate(Context... params) {
+        ArrayList postData = new ArrayList<>();
+        postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
+        postData.add(new BasicNameValuePair("info", this.info));
+        postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
+        if (HttpUtils.postForm("http://203.0.113.10/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
+            return true;
+        }
+        return false;
+    }
+
+    protected void onUpdateResult(Boolean result) {
+        if (result.booleanValue()) {
+            if (this.choice == 1) {
+                this.activity.nicknameValue.setText(this.info);
+                this.activity.nicknameView.setText(this.info);
+            } else if (this.choice == 3) {
+                if (this.info == "0") {
+                    this.activity.sexValue.setText(ApplicationUtils.getResId("string", "browser_boy", this.activity.context.getPackageName()).intValue());
+                } else {
+                    this.activity.sexValue.setText(ApplicationUtils.getResId("string", "browser_girl", this.activity.context.getPackageName()).intValue());
+                }
+            } else if (this.choice == 2) {
+                this.activity.emailValue.setText(this.info);
+            } else if (this.choice == 5) {
+                this.activity.phoneValue.setText(this.info);
+            }
+            SharedPreferences.Editor editor = this.activity.prefs.edit();
+            editor.putString(this.prefKey, this.info);
+            editor.commit();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), 0).show();
+        } else {
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), 0).show();
+        }
+        if (this.progressDialog != null) {
+            this.progressDialog.cancel();
+        }
+    }
+
+    @Override
+    protected Boolean doInBackground(Context... contextArr) {
+        return performUpdate(contextArr);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onUpdateResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (this.progressDialog == null) {
+            this.progressDialog = ProgressDialog.show(this.activity.context, "提示", "正在修改...");
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.privaria.project.gamecenter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.privaria.project.browser.utils.ApplicationUtils;
+import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.gamecenter.net.HttpUtils;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
+    final PersonalInfoEditActivity activity;
+    private final int choice;
+    private ProgressDialog progressDialog;
+    private final String prefKey;
+    private final String value;
+
+    UpdateInfoWithBindCheckTask(PersonalInfoEditActivity activity2, String value2, int choice2, String prefKey2) {
+        this.activity = activity2;
+        this.value = value2;
+        this.choice = choice2;
+        this.prefKey = prefKey2;
+    }
+
+    protected Boolean performUpdate(Context... params) {
+        UserAccount account = new UserAccount();
+        account.userId = this.activity.prefs.getString("userid", "");
+        account.mobile = this.value;
+        // A mobile number already stored counts as success; otherwise the server check decides
+        int bindResult = this.activity.prefs.getString("mobilenumber", "") != null && !"".equals(this.activity.prefs.getString("mobilenumber", "").trim())
+                ? 1
+                : UserAccount.queryDrawStats(account, this.activity.context.getString(ApplicationUtils.getResId("string", "browser_JoinApp", this.activity.context.getPackageName()).intValue()), this.activity.context);
+        if (bindResult == 1) {
+            ArrayList postData = new ArrayList<>();
+            postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
+            postData.add(new BasicNameValuePair("info", this.value));
+            postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
+            if (HttpUtils.postForm("http://203.0.113.10/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected void onUpdateResult(Boolean result) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
+        if (result.booleanValue()) {
+            if (this.choice == 1) {
+                this.activity.nicknameValue.setText(this.value);
+            } else if (this.choice == 3) {
+                if (this.value == "0") {
+                    this.activity.sexValue.setText(ApplicationUtils.getResId("string", "browser_boy", this.activity.context.getPackageName()).intValue());
+                } else {
+                    this.activity.sexValue.setText(ApplicationUtils.getResId("string", "browser_girl", this.activity.context.getPackageName()).intValue());
+                }
+            } else if (this.choice == 2) {
+                this.activity.emailValue.setText(this.value);
+            } else if (this.choice == 5) {
+                this.activity.phoneValue.setText(this.value);
+            }
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), 0).show();
+            SharedPreferences.Editor editor = this.activity.prefs.edit();
+            editor.putString(this.prefKey, this.value);
+            editor.commit();
+        } else {
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), 0).show();
+        }
+        if (this.progressDialog != null) {
+            this.progressDialog.cancel();
+        }
+    }
+
+    @Override
+    protected Boolean doInBackground(Context... contextArr) {
+        return performUpdate(contextArr);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onUpdateResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        this.progressDialog = ProgressDialog.show(this.activity.context, "提示", "正在修改...");
+    }
+}

@@ -1,0 +1,5 @@
+package com.privaria.project.ime_zn;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
