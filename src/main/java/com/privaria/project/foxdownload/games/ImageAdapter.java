@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 
 import com.androidquery.AQuery;
-import com.privaria.project.foxdownload.utils.ApplicationUtils;
+import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.ime_zn.R;
 
 import java.util.List;

@@ -3,6 +3,8 @@ package com.privaria.project.foxdownload.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.privaria.project.browser.utils.ApplicationUtils;
+
 /**
  * All settings live in one private preferences file; commit() writes synchronously, so these
  * setters block the calling thread on disk.
