@@ -7,6 +7,13 @@ import android.os.Environment;
  * modules.
  */
 public class Common {
+	/**
+	 * The user-center server, which also serves the hot-word images. The system property
+	 * "server.usercenter" replaces its address (tests and the start point it at the stand-in).
+	 */
+	public static final String USERCENTER_SERVER = "http://" + System.getProperty("server.usercenter", "203.0.113.10");
+	/** The hot-word feed server; the system property "server.hotwords" replaces its address. */
+	public static final String HOTWORDS_SERVER = "http://" + System.getProperty("server.hotwords", "203.0.113.1");
 	public static final String ASR_BUNDLE_CONFIRM_DATA_KEY = "asrconfirmdata";
 	public static final String HWR_BUNDLE_CONFIRM_DATA_KEY = "hwrconfirmdata";
 	public static final String HWR_BUNDLE_LEGEND_IN_DATA_KEY = "hwrlegendindata";
