@@ -2589,10 +2589,6 @@ public final class R {
         public static final int connect_asr_server=0x7f0b0134;
         public static final int current_version_name_header=0x7f0b0135;
         public static final int download_fail=0x7f0b0136;
-        public static final int asr_install_title=0x7f0b0137;
-        public static final int asr_install_message=0x7f0b0138;
-        public static final int asr_install_ok=0x7f0b0139;
-        public static final int asr_install_cancel=0x7f0b013a;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
