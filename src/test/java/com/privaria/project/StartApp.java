@@ -37,6 +37,10 @@ public class StartApp {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
+		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+		show("capture-scan", Robolectric.buildActivity(com.privaria.project.capture.activity.CaptureActivity.class).setup().get());
+		show("capture-result", Robolectric.buildActivity(com.privaria.project.capture.activity.MainActivity.class,
+				new android.content.Intent().putExtra("qr_url", "http://example.com/二维码")).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {
