@@ -1224,6 +1224,13 @@ public final class R {
         public static final int browser_whitepoint_new=0x7f02006f;
         public static final int start_speak0=0x7f020070;
         public static final int user_default_selector=0x7f020071;
+        public static final int skin0=0x7f020072;
+        public static final int skin1=0x7f020073;
+        public static final int skin2=0x7f020074;
+        public static final int skin3=0x7f020075;
+        public static final int skin4=0x7f020076;
+        public static final int skin5=0x7f020077;
+        public static final int skin_selected_mark=0x7f020078;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -2583,6 +2590,7 @@ public final class R {
         public static final int connect_asr_server=0x7f0b0134;
         public static final int current_version_name_header=0x7f0b0135;
         public static final int download_fail=0x7f0b0136;
+        public static final int ime_skin_title=0x7f0b0137;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;

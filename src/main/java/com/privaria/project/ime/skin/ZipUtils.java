@@ -184,7 +184,7 @@ public class ZipUtils {
 					}
 					// When the entry is found the method returns here, so inZip and fins are not
 					// closed on this path.
-					zipSkinInfo = new String(baos.toByteArray(), "UTF_8");
+					zipSkinInfo = new String(baos.toByteArray(), "UTF-8");
 					baos.close();
 					return zipSkinInfo;
 				}

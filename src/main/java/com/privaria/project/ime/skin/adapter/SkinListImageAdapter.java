@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.ime.skin.SkinBean;
 import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime.utils.LOG;
-import com.privaria.project.ime.utils.MyR;
 import com.privaria.project.ime_zn.R;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class SkinListImageAdapter extends BaseAdapter {
 			} else {
 				// When a skin has no image path, a built-in drawable named "skin" plus the row
 				// position is used. This ties the order of built-in skins to their resource names.
-				skin_normal.setBackgroundResource(MyR.getResValue("drawable.skin" + position, mContext.getPackageName()));
+				skin_normal.setBackgroundResource(ApplicationUtils.getResId("drawable", "skin" + position, mContext.getPackageName()));
 			}
 
 			skin_name.setText(mSkinBean.skinName);
