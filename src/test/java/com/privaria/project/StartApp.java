@@ -37,6 +37,7 @@ public class StartApp {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
+		show("skins", Robolectric.buildActivity(com.privaria.project.ime.skin.SkinActivity.class).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {
