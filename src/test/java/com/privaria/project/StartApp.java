@@ -41,6 +41,7 @@ public class StartApp {
 		show("capture-scan", Robolectric.buildActivity(com.privaria.project.capture.activity.CaptureActivity.class).setup().get());
 		show("capture-result", Robolectric.buildActivity(com.privaria.project.capture.activity.MainActivity.class,
 				new android.content.Intent().putExtra("qr_url", "http://example.com/二维码")).setup().get());
+		show("skins", Robolectric.buildActivity(com.privaria.project.ime.skin.SkinActivity.class).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {
