@@ -17,7 +17,8 @@ import com.privaria.project.hotwords.adapter.HotWordAdapter;
 import com.privaria.project.hotwords.model.HotWord;
 import com.privaria.project.hotwords.service.PushService;
 import com.privaria.project.hotwords.utils.JsonUtils;
-import com.privaria.project.hotwords.utils.NetWorkIsConnect;
+import com.privaria.project.browser.utils.NetStatusUtils;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
 import java.net.URISyntaxException;
@@ -62,6 +63,7 @@ public class WordListViewActivity extends AbstructCommonActivity {
 		});
 		viewWordList.setAdapter(adapter);
 		loadcache();
+		startPush();
 	}
 
 	/**
@@ -105,8 +107,8 @@ public class WordListViewActivity extends AbstructCommonActivity {
 	 * returns null.
 	 */
 	public void loadDate() {
-		if (NetWorkIsConnect.theNetIsOK(this)) {
-			hotWords = JsonUtils.getHotWordsfromNet("http://203.0.113.1/HotKeysDisplay/upload/hotkeydisplay.php",
+		if (NetStatusUtils.theNetIsOK(this, true)) {
+			hotWords = JsonUtils.getHotWordsfromNet(Common.HOTWORDS_SERVER + "/HotKeysDisplay/upload/hotkeydisplay.php",
 					this);
 			if (hotWords == null) {
 				hotWords = JsonUtils.getHotWordsfromLocal(this);

@@ -1381,6 +1381,9 @@ public final class R {
         public static final int rl_usercenter_personal_editphone=0x7f07004e;
         public static final int rl_usercenter_personal_editsex=0x7f070050;
         public static final int say=0x7f070051;
+        public static final int hotword_img=0x7f070052;
+        public static final int hotword_title=0x7f070053;
+        public static final int hotword_brief=0x7f070054;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -1569,6 +1572,7 @@ public final class R {
         public static final int skin=0x7f0300b3;
         public static final int usercenter_login_main=0x7f0300b4;
         public static final int usercenter_register=0x7f0300b5;
+        public static final int hotword_item=0x7f0300b6;
     }
     public static final class raw {
         public static final int browser_adsweep=0x7f060000;
@@ -2583,6 +2587,9 @@ public final class R {
         public static final int connect_asr_server=0x7f0b0134;
         public static final int current_version_name_header=0x7f0b0135;
         public static final int download_fail=0x7f0b0136;
+        public static final int hotwords_loading=0x7f0b0137;
+        public static final int hotwords_empty=0x7f0b0138;
+        public static final int hotwords_refresh=0x7f0b0139;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.privaria.project.ime.bean.Settings;
@@ -19,6 +20,7 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.d("hotwords", "---------------------------------boot!---------------------------------------");
 		Log.d("hotwords", "alarms repeats in boot");
+		Settings.getInstance(PreferenceManager.getDefaultSharedPreferences(context));
 		// Skips scheduling when the user has turned push off; any alarm from before the reboot is
 		// gone.
 		if (Settings.getAcceptPush()) {

@@ -17,6 +17,7 @@ import com.privaria.project.hotwords.model.HotWord;
 import com.privaria.project.hotwords.utils.JsonUtils;
 import com.privaria.project.ime.bean.Settings;
 import com.privaria.project.ime.utils.APKUtils;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
 import java.text.SimpleDateFormat;
@@ -59,10 +60,10 @@ public class PushService extends Service {
 			new Thread(new Runnable() {
 				public void run() {
 					String newTime = JsonUtils.getjsonStr(
-							"http://203.0.113.1/HotKeysDisplay/upload/GetHotKeyUpdateTime.php", PushService.this, 1);
+							Common.HOTWORDS_SERVER + "/HotKeysDisplay/upload/GetHotKeyUpdateTime.php", PushService.this, 1);
 					if (isHaveNewWords(newTime)) {
 						HotWord hotWord = JsonUtils.getNewestHotWord(
-								"http://203.0.113.1/HotKeysDisplay/upload/hotkeydisplay.php", PushService.this);
+								Common.HOTWORDS_SERVER + "/HotKeysDisplay/upload/hotkeydisplay.php", PushService.this);
 						if (hotWord != null) {
 							mNotificationManager = (NotificationManager) PushService.this
 									.getSystemService(NOTIFICATION_SERVICE);

@@ -1,5 +1,7 @@
 package com.privaria.project.hotwords.utils;
 
+import com.privaria.project.ime.utils.Common;
+
 public class Constants {
 
 	/**
@@ -7,6 +9,6 @@ public class Constants {
 	 */
 	public static final long PUSH_INTERVAL = 24 * 60* 60 * 1000;
 	public static final String DAY_RECOMMEND = "http://market.example/";
-	public static final String WORDURL="http://203.0.113.10/HotKeysDisplay/upload/hotkeydisplay.php";
-	public static final String WORD_ISNEW_URL="http://203.0.113.10/HotKeysDisplay/upload/GetHotKeyUpdateTime.php";
+	public static final String WORDURL=Common.USERCENTER_SERVER + "/HotKeysDisplay/upload/hotkeydisplay.php";
+	public static final String WORD_ISNEW_URL=Common.USERCENTER_SERVER + "/HotKeysDisplay/upload/GetHotKeyUpdateTime.php";
 }

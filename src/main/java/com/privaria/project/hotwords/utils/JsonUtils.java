@@ -5,7 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
 
+import com.privaria.project.browser.utils.NetStatusUtils;
 import com.privaria.project.hotwords.model.HotWord;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
 import java.io.ByteArrayOutputStream;
@@ -115,7 +117,7 @@ public class JsonUtils {
 					item.brief = jsonArray.getJSONObject(i).getString("goods_brief");
 					// Server entries carry a relative image name, so the upload base path is
 					// prepended here.
-					item.imgURL ="http://203.0.113.10/HotKeysDisplay/upload/"+ jsonArray.getJSONObject(i).getString("goods_img");
+					item.imgURL =Common.USERCENTER_SERVER + "/HotKeysDisplay/upload/"+ jsonArray.getJSONObject(i).getString("goods_img");
 					item.detailURL = jsonArray.getJSONObject(i).getString("keywords");
 					hotkeylist.add(item);
 				}
@@ -253,7 +255,7 @@ public class JsonUtils {
 	}
 	
 	public static HotWord getNewestHotWord(String mUrl, Context context ) {
-		if(NetWorkIsConnect.theNetIsOK(context)) {
+		if(NetStatusUtils.theNetIsOK(context, true)) {
 			try {
 				HttpPost httpPost = new HttpPost(mUrl);
 				HttpClient httpClient = new DefaultHttpClient();
@@ -290,7 +292,7 @@ public class JsonUtils {
 							HotWord newestWord=new HotWord();
 							newestWord.title = jsonArray.getJSONObject(i).getString("goods_name");
 							newestWord.brief = jsonArray.getJSONObject(i).getString("goods_brief");
-							newestWord.imgURL ="http://203.0.113.10/HotKeysDisplay/upload/"+ jsonArray.getJSONObject(i).getString("goods_img");
+							newestWord.imgURL =Common.USERCENTER_SERVER + "/HotKeysDisplay/upload/"+ jsonArray.getJSONObject(i).getString("goods_img");
 							newestWord.detailURL = jsonArray.getJSONObject(i).getString("keywords");
 							return newestWord;
 						}
