@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privaria.project.hotwords.WordListViewActivity;
 import com.privaria.project.ime.ui.activity.GuideActivity;
 
 import java.io.File;
@@ -37,6 +38,7 @@ public class StartApp {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
+		show("hot-words", Robolectric.buildActivity(WordListViewActivity.class).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {

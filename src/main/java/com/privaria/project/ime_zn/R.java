@@ -2590,6 +2590,7 @@ public final class R {
         public static final int hotwords_loading=0x7f0b0137;
         public static final int hotwords_empty=0x7f0b0138;
         public static final int hotwords_refresh=0x7f0b0139;
+        public static final int hotwords_title=0x7f0b013a;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
