@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privaria.project.hotwords.WordListViewActivity;
 import com.privaria.project.ime.ui.activity.GuideActivity;
 
 import java.io.File;
@@ -42,6 +43,7 @@ public class StartApp {
 		show("capture-result", Robolectric.buildActivity(com.privaria.project.capture.activity.MainActivity.class,
 				new android.content.Intent().putExtra("qr_url", "http://example.com/二维码")).setup().get());
 		show("skins", Robolectric.buildActivity(com.privaria.project.ime.skin.SkinActivity.class).setup().get());
+		show("hot-words", Robolectric.buildActivity(WordListViewActivity.class).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {

@@ -1389,6 +1389,9 @@ public final class R {
         public static final int rl_usercenter_personal_editsex=0x7f070050;
         public static final int say=0x7f070051;
         public static final int preview_view=0x7f070052;
+        public static final int hotword_img=0x7f070055;
+        public static final int hotword_title=0x7f070053;
+        public static final int hotword_brief=0x7f070054;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -1578,6 +1581,7 @@ public final class R {
         public static final int usercenter_login_main=0x7f0300b4;
         public static final int usercenter_register=0x7f0300b5;
         public static final int capture=0x7f0300b6;
+        public static final int hotword_item=0x7f0300b7;
     }
     public static final class raw {
         public static final int browser_adsweep=0x7f060000;
@@ -2596,6 +2600,10 @@ public final class R {
         public static final int capture_back=0x7f0b0138;
         public static final int capture_title=0x7f0b0139;
         public static final int ime_skin_title=0x7f0b013a;
+        public static final int hotwords_loading=0x7f0b013d;
+        public static final int hotwords_empty=0x7f0b0140;
+        public static final int hotwords_refresh=0x7f0b0141;
+        public static final int hotwords_title=0x7f0b0142;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
