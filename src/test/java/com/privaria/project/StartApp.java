@@ -1,14 +1,22 @@
 package com.privaria.project;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privaria.project.ime.ui.activity.GuideActivity;
+import com.privaria.project.ime.usercenter.LoginActivity;
+import com.privaria.project.ime.usercenter.PersonalInfoEditActivity;
+import com.privaria.project.ime.usercenter.beans.User;
+import com.privaria.project.ime.usercenter.utils.NameGenerator;
+import com.privaria.project.ime.usercenter.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -37,6 +48,24 @@ public class StartApp {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
+		showUserCenter();
+	}
+
+	/** The user center's login screen, then its profile after a quick registration and login. */
+	static void showUserCenter() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		show("usercenter-login", Robolectric.buildActivity(LoginActivity.class).setup().get());
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		Shadows.shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		User user = new User(NameGenerator.getUserName(), "", null, "111111", "111111", 3, "50");
+		User.register(user, ctx);
+		Utils.register(user, ctx);
+		if (User.login(user, ctx) == 3 && Utils.getUserInfo(ctx, null, user.userId, user.password)) {
+			User.writeUserStatus(ctx, true, ctx.getSharedPreferences("personalCenter", 0));
+		}
+		show("usercenter-profile", Robolectric.buildActivity(PersonalInfoEditActivity.class).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {

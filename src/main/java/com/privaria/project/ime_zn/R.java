@@ -1224,6 +1224,10 @@ public final class R {
         public static final int browser_whitepoint_new=0x7f02006f;
         public static final int start_speak0=0x7f020070;
         public static final int user_default_selector=0x7f020071;
+        public static final int usercenter_logincar=0x7f020072;
+        public static final int usercenter_share_normal=0x7f020073;
+        public static final int usercenter_share_pressed=0x7f020074;
+        public static final int usercenter_share_selector=0x7f020075;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -2583,6 +2587,11 @@ public final class R {
         public static final int connect_asr_server=0x7f0b0134;
         public static final int current_version_name_header=0x7f0b0135;
         public static final int download_fail=0x7f0b0136;
+        public static final int usercenter_register_passagain=0x7f0b0137;
+        public static final int usercenter_register_submit=0x7f0b0138;
+        public static final int usercenter_logout=0x7f0b0139;
+        public static final int usercenter_finish=0x7f0b013a;
+        public static final int usercenter_changepass=0x7f0b013d;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.ime.usercenter.utils.NameGenerator;
 import com.privaria.project.ime.usercenter.utils.Utils;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
 /**
@@ -191,7 +192,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					user = new User(usercenter_login_edtName.getText().toString(), usercenter_login_edtPass.getText().toString());
 					if (User.login(user, mcontext) == 3) {
 						isLoginSuccess = true;
-						loginResult = Utils.getUserInfo(mcontext, "http://203.0.113.10/UserCenter/getUserInfo.php", usercenter_login_edtName.getText()
+						loginResult = Utils.getUserInfo(mcontext, Common.USERCENTER_SERVER + "/UserCenter/getUserInfo.php", usercenter_login_edtName.getText()
 								.toString(), usercenter_login_edtPass.getText().toString());
 					}
 

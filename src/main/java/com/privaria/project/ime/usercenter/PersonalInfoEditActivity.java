@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.ime.usercenter.utils.Utils;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
 import java.util.ArrayList;
@@ -551,7 +552,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 					data.add(new BasicNameValuePair("info", value));
 					data.add(new BasicNameValuePair("userid", settings.getString("userid", "")));
 
-					String url = "http://203.0.113.10/UserCenter/changeInfo.php";
+					String url = Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php";
 					String ss = Utils.getjsonStr(url, mContext, data);
 					if (ss.substring(0).equals("200.1"))
 						return true;
@@ -638,7 +639,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 						data.add(new BasicNameValuePair("info", value));
 						data.add(new BasicNameValuePair("userid", settings.getString("userid", "")));
 
-						String url = "http://203.0.113.10/UserCenter/changeInfo.php";
+						String url = Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php";
 						String ss = Utils.getjsonStr(url, mContext, data);
 						if (ss.substring(0).equals("200.1"))
 							return true;

@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.privaria.project.ime.usercenter.beans.User;
+import com.privaria.project.ime.utils.Common;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -213,7 +214,7 @@ public class Utils {
 
 	public static String register(User user, Context ctx) {
 		status = null;
-		final String url = "http://203.0.113.10/UserCenter/saveuserinfo.php";
+		final String url = Common.USERCENTER_SERVER + "/UserCenter/saveuserinfo.php";
 		BasicNameValuePair nameValuePair = null;
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		nameValuePair = new BasicNameValuePair("userid", user.userId);
@@ -301,7 +302,7 @@ public class Utils {
 
 		ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("userid", userid));
-		url = "http://203.0.113.10/UserCenter/getUserInfo.php";
+		url = Common.USERCENTER_SERVER + "/UserCenter/getUserInfo.php";
 		String jsonStr = getjsonStr(url, ctx, params);
 		if (jsonStr != null && !"".equals(jsonStr)) {
 			user = parseUserJson(jsonStr);
