@@ -273,6 +273,7 @@ public final class R {
         public static final int viewfinder_mask=0x7f08009a;
         public static final int voice_result_textcolor=0x7f0800a8;
         public static final int write=0x7f0800b5;
+        public static final int usercenter_personal_hintcolor=0x7f0800b8;
     }
     public static final class dimen {
         public static final int candidate_margin_left_right=0x7f090019;
