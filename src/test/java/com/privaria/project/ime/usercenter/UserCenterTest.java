@@ -2,7 +2,6 @@ package com.privaria.project.ime.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +21,13 @@ import android.widget.TextView;
 
 import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.ime.usercenter.utils.Utils;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
-import java.util.List;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -241,11 +242,11 @@ public class UserCenterTest {
 	}
 
 	private void changeOnServer(String id, String choose, String info) {
-		java.util.ArrayList<org.apache.http.message.BasicNameValuePair> p = new java.util.ArrayList<org.apache.http.message.BasicNameValuePair>();
-		p.add(new org.apache.http.message.BasicNameValuePair("choose", choose));
-		p.add(new org.apache.http.message.BasicNameValuePair("info", info));
-		p.add(new org.apache.http.message.BasicNameValuePair("userid", id));
-		assertEquals("200.1", Utils.getjsonStr(com.privaria.project.ime.utils.Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", ctx, p));
+		ArrayList<BasicNameValuePair> p = new ArrayList<BasicNameValuePair>();
+		p.add(new BasicNameValuePair("choose", choose));
+		p.add(new BasicNameValuePair("info", info));
+		p.add(new BasicNameValuePair("userid", id));
+		assertEquals("200.1", Utils.getjsonStr(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", ctx, p));
 	}
 
 	/** Logs in on the login screen and opens the profile it starts. */
