@@ -273,6 +273,7 @@ public final class R {
         public static final int viewfinder_mask=0x7f08009a;
         public static final int voice_result_textcolor=0x7f0800a8;
         public static final int write=0x7f0800b5;
+        public static final int usercenter_personal_hintcolor=0x7f0800b8;
     }
     public static final class dimen {
         public static final int candidate_margin_left_right=0x7f090019;
@@ -1231,6 +1232,10 @@ public final class R {
         public static final int skin4=0x7f020076;
         public static final int skin5=0x7f020077;
         public static final int skin_selected_mark=0x7f020078;
+        public static final int usercenter_logincar=0x7f020079;
+        public static final int usercenter_share_normal=0x7f02007a;
+        public static final int usercenter_share_pressed=0x7f02007b;
+        public static final int usercenter_share_selector=0x7f02007c;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -2604,6 +2609,11 @@ public final class R {
         public static final int hotwords_empty=0x7f0b0140;
         public static final int hotwords_refresh=0x7f0b0141;
         public static final int hotwords_title=0x7f0b0142;
+        public static final int usercenter_register_passagain=0x7f0b0143;
+        public static final int usercenter_register_submit=0x7f0b016b;
+        public static final int usercenter_logout=0x7f0b016d;
+        public static final int usercenter_finish=0x7f0b0170;
+        public static final int usercenter_changepass=0x7f0b017a;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
