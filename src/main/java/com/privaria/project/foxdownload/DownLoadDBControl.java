@@ -32,8 +32,7 @@ public class DownLoadDBControl extends DBControl{
 				list = new ArrayList<Object>();
 				while (cursor.moveToNext()) {
 					GameObject gameobject = new GameObject();
-					// Both columns are read into the same id, so gameid overwrites easyGameId.
-					gameobject.setId(cursor.getInt(cursor.getColumnIndex("easyGameId")));
+					gameobject.setEasyGameId(cursor.getInt(cursor.getColumnIndex("easyGameId")));
 					gameobject.setId(cursor.getInt(cursor.getColumnIndex("gameid")));
 					gameobject.setName(cursor.getString(cursor.getColumnIndex("name")));
 					gameobject.setUrl(cursor.getString(cursor.getColumnIndex("url")));

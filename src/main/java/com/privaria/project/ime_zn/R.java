@@ -1381,6 +1381,15 @@ public final class R {
         public static final int rl_usercenter_personal_editphone=0x7f07004e;
         public static final int rl_usercenter_personal_editsex=0x7f070050;
         public static final int say=0x7f070051;
+        public static final int gamelist_listview=0x7f070052;
+        public static final int gamelist_empty=0x7f070053;
+        public static final int gamelist_todownload=0x7f070054;
+        public static final int gamelist_item_icon=0x7f070055;
+        public static final int gamelist_item_name=0x7f070056;
+        public static final int gamelist_item_type=0x7f070057;
+        public static final int gamelist_item_size=0x7f070058;
+        public static final int gamelist_item_state=0x7f070059;
+        public static final int gamelist_item_btn=0x7f07005a;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privaria.project.foxdownload.DownloadService;
-import com.privaria.project.foxdownload.DownloadStatus;
+import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.foxdownload.GameDB;
 import com.privaria.project.foxdownload.GameObject;
 import com.privaria.project.foxdownload.LOG;
@@ -420,7 +420,7 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
             if(mFlag == DOWNLODINGFLAG){
                 if(mDownloadingAdapter !=null && mDownloadingAdapter.itemIdPositionMaps.get(songId) != null) {
 	    			int songPosition = mDownloadingAdapter.itemIdPositionMaps.get(songId) ;
-	    			if(songPosition <= mDownloadingList.size()){ 
+	    			if(songPosition < mDownloadingList.size()){ 
 	    				
 	    				// Status 1 removes the finished row; an empty list then triggers the
 	    				// delayed switch to the downloaded tab.

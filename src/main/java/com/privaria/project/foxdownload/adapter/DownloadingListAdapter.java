@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.privaria.project.foxdownload.DownloadStatus;
+import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.foxdownload.GameObject;
 import com.privaria.project.foxdownload.LOG;
 import com.privaria.project.foxdownload.view.DownloadingItemView;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.privaria.project.browser.db.DBHelper;
+
 import java.util.List;
 
 /**

@@ -3,7 +3,7 @@ package com.privaria.project.foxdownload.utils;
 import android.content.Intent;
 
 import com.privaria.easyplay.service.EasyPlayService;
-import com.privaria.project.foxdownload.DownloadStatus;
+import com.privaria.project.browser.download.DownloadStatus;
 
 import java.util.HashMap;
 
@@ -66,6 +66,6 @@ public class Common {
 	
 	public static final String DOWNLOAD_SDCARD_PATH="/sdcard/.foxIME/download/";
 	
-	public static final String DOWNLOAD_SELF_PATH="/data/data/com.privaria.project.17VEEBrowser/download/";
+	public static final String DOWNLOAD_SELF_PATH="/data/data/com.privaria.project.ime_zn/download/";
 	
 }

@@ -14,7 +14,8 @@ import android.os.RemoteException;
 import android.os.StatFs;
 
 import com.privaria.project.foxdownload.DownloadService;
-import com.privaria.project.foxdownload.IMusicDownloadInterface;
+import com.privaria.project.browser.download.IMusicDownloadInterface;
+import com.privaria.project.browser.download.IMusicDownloadInterface$Stub;
 
 import java.io.File;
 
@@ -194,7 +195,7 @@ public class Utils {
 		public void onServiceConnected(ComponentName className, IBinder service) {
 			// The shared interface is set before the caller's callback runs, so the callback can
 			// already use sDownloadService.
-			sDownloadService = IMusicDownloadInterface.Stub
+			sDownloadService = IMusicDownloadInterface$Stub
 					.asInterface(service);
 			if (mCallback != null) {
 				mCallback.onServiceConnected(className, service);

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.privaria.project.foxdownload.DownloadStatus;
+import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.foxdownload.GameObject;
 import com.privaria.project.foxdownload.LOG;
 import com.privaria.project.ime_zn.R;
