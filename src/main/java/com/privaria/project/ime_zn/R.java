@@ -1224,6 +1224,10 @@ public final class R {
         public static final int browser_whitepoint_new=0x7f02006f;
         public static final int start_speak0=0x7f020070;
         public static final int user_default_selector=0x7f020071;
+        public static final int browser_download_pause_normal=0x7f020072;
+        public static final int browser_download_pause_pressed=0x7f020073;
+        public static final int browser_download_start_normal=0x7f020074;
+        public static final int browser_download_start_pressed=0x7f020075;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
