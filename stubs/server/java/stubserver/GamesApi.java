@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * Stand-in for the famous-games file servers (media.example: icons and screenshots under
  * /EasyPlay/; downloads.example: game APKs under /games/): serves the files under
  * stubs/server/data/games/<host>/<path>. A "Range: bytes=N-" request gets 206 with the rest of the
- * file and a Content-Range header, so downloads can resume. APKs go out slowly (4 KB every 40 ms),
+ * file and a Content-Range header, so downloads can resume. APKs go out slowly (4 KB every 150 ms),
  * so a running download can be paused.
  */
 class GamesApi implements StubServer.Handler {
@@ -41,7 +41,7 @@ class GamesApi implements StubServer.Handler {
 			reply = new Reply(200, type, data);
 		}
 		if (file.getName().endsWith(".apk")) {
-			reply.pace = 40;
+			reply.pace = 150;
 		}
 		return reply;
 	}

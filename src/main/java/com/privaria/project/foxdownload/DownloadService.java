@@ -179,7 +179,7 @@ public class DownloadService extends Service {
 					}
 					out.write(buffer, 0, len);
 					downloaded += len;
-					if (++count % 20 == 0) {
+					if (++count % 4 == 0) {
 						report(status);
 					}
 				}
