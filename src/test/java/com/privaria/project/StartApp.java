@@ -37,6 +37,8 @@ public class StartApp {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
+		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
+		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
 	}
 
 	static void show(String name, Activity activity) throws Exception {
