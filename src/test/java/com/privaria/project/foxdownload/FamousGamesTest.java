@@ -25,6 +25,7 @@ import com.privaria.project.foxdownload.games.GameDetailActivity;
 import com.privaria.project.foxdownload.games.GameListActivity;
 import com.privaria.project.foxdownload.utils.Common;
 import com.privaria.project.foxdownload.utils.GamesCacheUtils;
+import com.privaria.project.foxdownload.utils.Utils;
 import com.privaria.project.ime_zn.R;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class FamousGamesTest {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Common.myDowningHasMap.clear();
+		Utils.sDownloadService = null;
 		ImageTasks.clear();
 		AQUtility.setCacheDir(new File(app.getCacheDir(), "aquery"));
 		// the download service the list binds to, and where startService commands go
@@ -221,7 +223,6 @@ public class FamousGamesTest {
 		go.setName("无此游戏");
 		go.setUrl("http://downloads.example/games/none.apk");
 		new GameDB(app).insert(go);
-		service.onBind(null);
 		((com.privaria.project.browser.download.IMusicDownloadInterface) service.onBind(null)).downloadTrack(1105, go.getUrl(), 0);
 		assertNotNull(server.await("/games/none.apk", 5000));
 		waitFor(() -> Common.myDowningHasMap.get(1105) != null && Common.myDowningHasMap.get(1105).status == 6);
