@@ -59,6 +59,8 @@ public class StartApp {
 		show("skins", Robolectric.buildActivity(com.privaria.project.ime.skin.SkinActivity.class).setup().get());
 		show("hot-words", Robolectric.buildActivity(WordListViewActivity.class).setup().get());
 		showUserCenter();
+		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
+		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
 	}
 
 	/** The user center's login screen, then its profile after a quick registration and login. */

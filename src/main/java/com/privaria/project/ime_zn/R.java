@@ -1236,6 +1236,10 @@ public final class R {
         public static final int usercenter_share_normal=0x7f02007a;
         public static final int usercenter_share_pressed=0x7f02007b;
         public static final int usercenter_share_selector=0x7f02007c;
+        public static final int browser_download_pause_normal=0x7f02007d;
+        public static final int browser_download_pause_pressed=0x7f02007e;
+        public static final int browser_download_start_normal=0x7f02007f;
+        public static final int browser_download_start_pressed=0x7f020080;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -1397,6 +1401,15 @@ public final class R {
         public static final int hotword_img=0x7f070055;
         public static final int hotword_title=0x7f070053;
         public static final int hotword_brief=0x7f070054;
+        public static final int gamelist_listview=0x7f07005b;
+        public static final int gamelist_empty=0x7f07005c;
+        public static final int gamelist_todownload=0x7f07005d;
+        public static final int gamelist_item_icon=0x7f07005e;
+        public static final int gamelist_item_name=0x7f070056;
+        public static final int gamelist_item_type=0x7f070057;
+        public static final int gamelist_item_size=0x7f070058;
+        public static final int gamelist_item_state=0x7f070059;
+        public static final int gamelist_item_btn=0x7f07005a;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
