@@ -273,6 +273,7 @@ public final class R {
         public static final int viewfinder_mask=0x7f08009a;
         public static final int voice_result_textcolor=0x7f0800a8;
         public static final int write=0x7f0800b5;
+        public static final int usercenter_personal_hintcolor=0x7f0800b8;
     }
     public static final class dimen {
         public static final int candidate_margin_left_right=0x7f090019;
@@ -1224,12 +1225,27 @@ public final class R {
         public static final int browser_whitepoint_new=0x7f02006f;
         public static final int start_speak0=0x7f020070;
         public static final int user_default_selector=0x7f020071;
-        public static final int start_speak1=0x7f020072;
-        public static final int start_speak2=0x7f020073;
-        public static final int start_speak3=0x7f020074;
-        public static final int audio_dealing1=0x7f020075;
-        public static final int audio_dealing2=0x7f020076;
-        public static final int audio_dealing3=0x7f020077;
+        public static final int skin0=0x7f020072;
+        public static final int skin1=0x7f020073;
+        public static final int skin2=0x7f020074;
+        public static final int skin3=0x7f020075;
+        public static final int skin4=0x7f020076;
+        public static final int skin5=0x7f020077;
+        public static final int skin_selected_mark=0x7f020078;
+        public static final int usercenter_logincar=0x7f020079;
+        public static final int usercenter_share_normal=0x7f02007a;
+        public static final int usercenter_share_pressed=0x7f02007b;
+        public static final int usercenter_share_selector=0x7f02007c;
+        public static final int browser_download_pause_normal=0x7f02007d;
+        public static final int browser_download_pause_pressed=0x7f02007e;
+        public static final int browser_download_start_normal=0x7f02007f;
+        public static final int browser_download_start_pressed=0x7f020080;
+        public static final int start_speak1=0x7f020081;
+        public static final int start_speak2=0x7f020082;
+        public static final int start_speak3=0x7f020083;
+        public static final int audio_dealing1=0x7f020084;
+        public static final int audio_dealing2=0x7f020085;
+        public static final int audio_dealing3=0x7f020086;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -1387,6 +1403,19 @@ public final class R {
         public static final int rl_usercenter_personal_editphone=0x7f07004e;
         public static final int rl_usercenter_personal_editsex=0x7f070050;
         public static final int say=0x7f070051;
+        public static final int preview_view=0x7f070052;
+        public static final int hotword_img=0x7f070055;
+        public static final int hotword_title=0x7f070053;
+        public static final int hotword_brief=0x7f070054;
+        public static final int gamelist_listview=0x7f07005b;
+        public static final int gamelist_empty=0x7f07005c;
+        public static final int gamelist_todownload=0x7f07005d;
+        public static final int gamelist_item_icon=0x7f07005e;
+        public static final int gamelist_item_name=0x7f070056;
+        public static final int gamelist_item_type=0x7f070057;
+        public static final int gamelist_item_size=0x7f070058;
+        public static final int gamelist_item_state=0x7f070059;
+        public static final int gamelist_item_btn=0x7f07005a;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -1575,6 +1604,8 @@ public final class R {
         public static final int skin=0x7f0300b3;
         public static final int usercenter_login_main=0x7f0300b4;
         public static final int usercenter_register=0x7f0300b5;
+        public static final int capture=0x7f0300b6;
+        public static final int hotword_item=0x7f0300b7;
     }
     public static final class raw {
         public static final int browser_adsweep=0x7f060000;
@@ -2589,6 +2620,19 @@ public final class R {
         public static final int connect_asr_server=0x7f0b0134;
         public static final int current_version_name_header=0x7f0b0135;
         public static final int download_fail=0x7f0b0136;
+        public static final int capture_input=0x7f0b0137;
+        public static final int capture_back=0x7f0b0138;
+        public static final int capture_title=0x7f0b0139;
+        public static final int ime_skin_title=0x7f0b013a;
+        public static final int hotwords_loading=0x7f0b013d;
+        public static final int hotwords_empty=0x7f0b0140;
+        public static final int hotwords_refresh=0x7f0b0141;
+        public static final int hotwords_title=0x7f0b0142;
+        public static final int usercenter_register_passagain=0x7f0b0143;
+        public static final int usercenter_register_submit=0x7f0b016b;
+        public static final int usercenter_logout=0x7f0b016d;
+        public static final int usercenter_finish=0x7f0b0170;
+        public static final int usercenter_changepass=0x7f0b017a;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
