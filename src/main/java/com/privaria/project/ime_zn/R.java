@@ -1224,6 +1224,10 @@ public final class R {
         public static final int browser_whitepoint_new=0x7f02006f;
         public static final int start_speak0=0x7f020070;
         public static final int user_default_selector=0x7f020071;
+        public static final int ime_bar_button=0x7f020072;
+        public static final int ime_bar_button_hl=0x7f020073;
+        public static final int ime_bar_button_n=0x7f020074;
+        public static final int ime_bar_button_s=0x7f020075;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -2583,6 +2587,22 @@ public final class R {
         public static final int connect_asr_server=0x7f0b0134;
         public static final int current_version_name_header=0x7f0b0135;
         public static final int download_fail=0x7f0b0136;
+        public static final int ime_asr_install_cancel=0x7f0b0137;
+        public static final int ime_asr_install_message=0x7f0b0138;
+        public static final int ime_asr_install_ok=0x7f0b0139;
+        public static final int ime_asr_install_title=0x7f0b013a;
+        public static final int ime_bar_activity=0x7f0b013d;
+        public static final int ime_bar_asr=0x7f0b0140;
+        public static final int ime_bar_capture=0x7f0b0141;
+        public static final int ime_bar_edit=0x7f0b0142;
+        public static final int ime_bar_games=0x7f0b0143;
+        public static final int ime_bar_hide=0x7f0b016b;
+        public static final int ime_bar_hotwords=0x7f0b016d;
+        public static final int ime_bar_hwr=0x7f0b0170;
+        public static final int ime_bar_keyboard=0x7f0b017a;
+        public static final int ime_bar_more=0x7f0b0180;
+        public static final int ime_bar_skin=0x7f0b0190;
+        public static final int ime_bar_usercenter=0x7f0b0191;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;

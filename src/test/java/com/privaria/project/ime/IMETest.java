@@ -1,0 +1,196 @@
+package com.privaria.project.ime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.inputmethodservice.InputMethodService;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+
+import com.privaria.project.capture.activity.CaptureActivity;
+import com.privaria.project.capture.activity.MainActivity;
+import com.privaria.project.foxdownload.games.GameListActivity;
+import com.privaria.project.hotwords.WordListViewActivity;
+import com.privaria.project.ime.skin.SkinActivity;
+import com.privaria.project.ime.softkey.SoftKey;
+import com.privaria.project.ime.ui.activity.SettingsActivity;
+import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
+import com.privaria.project.ime.ui.input.SoftKeyboardView;
+import com.privaria.project.ime.usercenter.LoginActivity;
+import com.privaria.project.ime_zn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** The IME as the system runs it: bound, started on a field, keys pressed, bar buttons clicked. */
+@RunWith(RobolectricTestRunner.class)
+public class IMETest {
+	/** Records the hide requests that the system would carry out. */
+	public static class RecordingIME extends IME {
+		int hideRequests;
+
+		@Override
+		public void requestHideSelf(int flags) {
+			hideRequests++;
+			super.requestHideSelf(flags);
+		}
+	}
+
+	private EditText field;
+	private RecordingIME ime;
+	private SoftKeyboardView keyboard;
+	private MainCandidateContainer bar;
+	private InputConnection ic;
+
+	@Before
+	public void setUp() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+		field = new EditText(host);
+		field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		host.setContentView(field);
+		field.requestFocus();
+		ime = Robolectric.buildService(RecordingIME.class).create().get();
+		attachWindowToken(ime);
+		keyboard = (SoftKeyboardView) ime.onCreateInputView();
+		ime.setInputView(keyboard);
+		bar = (MainCandidateContainer) ime.onCreateCandidatesView();
+		ime.setCandidatesView(bar);
+		EditorInfo info = new EditorInfo();
+		ic = field.onCreateInputConnection(info);
+		ReflectionHelpers.callInstanceMethod(ime, "doStartInput", ClassParameter.from(InputConnection.class, ic),
+				ClassParameter.from(EditorInfo.class, info), ClassParameter.from(boolean.class, false));
+		ime.onStartInputView(info, false);
+	}
+
+	/** What the system does when it binds an IME: gives its window a token. */
+	static void attachWindowToken(InputMethodService ime) {
+		IBinder token = new Binder();
+		ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);
+		ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mWindow"), "setToken",
+				ClassParameter.from(IBinder.class, token));
+	}
+
+	private void tap(String label) {
+		Rect r = null;
+		for (SoftKey key : keyboard.getSoftKeyboard().getKeys()) {
+			if (label.equals(key.getKeyLabel())) {
+				r = key.getBounds();
+			}
+		}
+		long t = SystemClock.uptimeMillis();
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	private InputModeSwitcher switcher() {
+		return ReflectionHelpers.getField(ime, "mInputModeSwitcher");
+	}
+
+	private View button(int id) {
+		return bar.findViewById(id);
+	}
+
+	@Test
+	public void startShowsKeyboardAndBar() {
+		Environment env = Environment.getInstance();
+		assertEquals(ime.getResources().getDisplayMetrics().widthPixels, env.getScreenWidth());
+		assertEquals(env.getScreenWidth(), keyboard.getSoftKeyboard().getWidth());
+		assertEquals(env.getSkbHeight(), keyboard.getSoftKeyboard().getHeight());
+		assertEquals(32, keyboard.getSoftKeyboard().getKeys().size());
+		assertTrue("keyboard mode is selected", button(R.id.bKeyboard).isSelected());
+		assertFalse(button(R.id.bHwr).isSelected());
+	}
+
+	@Test
+	public void keysCommitDeleteAndEnter() {
+		tap("n");
+		tap("i");
+		tap("空格");
+		tap("大写");
+		tap("h");
+		assertEquals("ni H", field.getText().toString());
+		tap("删除");
+		tap("回车");
+		tap("，");
+		assertEquals("ni \n，", field.getText().toString());
+	}
+
+	@Test
+	public void switchingFollowsTheBar() {
+		button(R.id.bHwr).performClick();
+		assertTrue(switcher().isHalfHwr());
+		assertTrue(button(R.id.bHwr).isSelected());
+		assertFalse(button(R.id.bKeyboard).isSelected());
+		assertTrue("keyboard can be chosen again", button(R.id.bKeyboard).isClickable());
+
+		button(R.id.bKeyboard).performClick();
+		assertEquals(InputModeSwitcher.MODE_SKB_CHINESE, switcher().getInputMode());
+		assertTrue(button(R.id.bKeyboard).isSelected());
+		assertFalse(button(R.id.bHwr).isSelected());
+		assertSame(keyboard, ((android.view.ViewGroup) keyboard.getParent()).getChildAt(0));
+	}
+
+	@Test
+	public void hideAndSettings() {
+		button(R.id.ibHide).performClick();
+		assertEquals(1, ime.hideRequests);
+		button(R.id.bSettings).performClick();
+		assertEquals(2, ime.hideRequests);
+		Intent started = shadowOf(ime).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void barButtonsOpenTheirScreens() {
+		int[] ids = { R.id.hotwords, R.id.bday_recommend, R.id.bfamousGame, R.id.bCapture, R.id.busercenter };
+		Class<?>[] screens = { WordListViewActivity.class, SkinActivity.class, GameListActivity.class,
+				CaptureActivity.class, LoginActivity.class };
+		for (int i = 0; i < ids.length; i++) {
+			button(ids[i]).performClick();
+			Intent started = shadowOf(ime).getNextStartedActivity();
+			assertEquals(screens[i].getName(), started.getComponent().getClassName());
+		}
+		assertSame("capture remembers the field", ic, IME.iconn);
+	}
+
+	@Test
+	public void handlerAndQrResultCommitToTheField() {
+		Message msg = IME.mHandler.obtainMessage(11);
+		Bundle data = new Bundle();
+		data.putString("asrconfirmdata", "你好");
+		msg.setData(data);
+		IME.mHandler.sendMessage(msg);
+		ShadowLooper.idleMainLooper();
+		assertEquals("你好", field.getText().toString());
+
+		button(R.id.bCapture).performClick();
+		MainActivity.result = "http://qr.example/1";
+		ime.onStartInputView(new EditorInfo(), false);
+		ime.onStartInputView(new EditorInfo(), false);
+		assertEquals("committed once", "你好http://qr.example/1", field.getText().toString());
+	}
+}
