@@ -42,6 +42,30 @@ public class StartApp {
 		show("capture-result", Robolectric.buildActivity(com.privaria.project.capture.activity.MainActivity.class,
 				new android.content.Intent().putExtra("qr_url", "http://example.com/二维码")).setup().get());
 		show("skins", Robolectric.buildActivity(com.privaria.project.ime.skin.SkinActivity.class).setup().get());
+		showIme("ime-keyboard");
+	}
+
+	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar. */
+	static void showIme(String name) throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+		android.widget.EditText field = new android.widget.EditText(host);
+		host.setContentView(field);
+		field.requestFocus();
+		com.privaria.project.ime.IME ime = Robolectric.buildService(com.privaria.project.ime.IME.class).create().get();
+		com.privaria.project.ime.IMETest.attachWindowToken(ime);
+		android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.inputmethod.InputConnection.class,
+						field.onCreateInputConnection(info)),
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.inputmethod.EditorInfo.class, info),
+				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
+		ime.showWindow(true);
+		ShadowLooper.idleMainLooper();
+		View root = ime.getWindow().getWindow().getDecorView();
+		StringBuilder texts = new StringBuilder();
+		collect(root, texts);
+		System.out.println("== " + name + " (" + ime.getClass().getName() + ")" + texts);
+		shoot(name, root);
 	}
 
 	static void show(String name, Activity activity) throws Exception {
@@ -71,6 +95,13 @@ public class StartApp {
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("\n   [").append(view.isEnabled() ? "" : "disabled: ").append(((TextView) view).getText())
 					.append("]");
+		}
+		if (view instanceof com.privaria.project.ime.ui.input.SoftKeyboardView) {
+			out.append("\n   keys:");
+			for (com.privaria.project.ime.softkey.SoftKey key : ((com.privaria.project.ime.ui.input.SoftKeyboardView) view)
+					.getSoftKeyboard().getKeys()) {
+				out.append(" [").append(key.getKeyLabel()).append("]");
+			}
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

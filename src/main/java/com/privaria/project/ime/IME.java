@@ -109,10 +109,15 @@ public class IME extends InputMethodService {
 		return mCandidatesContainer;
 	}
 
+	/** The function bar stays over the input area whenever the IME shows. */
+	@Override
+	public int getCandidatesHiddenVisibility() {
+		return View.VISIBLE;
+	}
+
 	@Override
 	public void onStartInputView(EditorInfo info, boolean restarting) {
 		super.onStartInputView(info, restarting);
-		setCandidatesViewShown(true);
 		// Back from the QR capture: the text the user chose to input goes to the field it was
 		// scanned for, once.
 		if (MainActivity.result != null && iconn != null) {

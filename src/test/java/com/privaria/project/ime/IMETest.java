@@ -73,19 +73,18 @@ public class IMETest {
 		field.requestFocus();
 		ime = Robolectric.buildService(RecordingIME.class).create().get();
 		attachWindowToken(ime);
-		keyboard = (SoftKeyboardView) ime.onCreateInputView();
-		ime.setInputView(keyboard);
-		bar = (MainCandidateContainer) ime.onCreateCandidatesView();
-		ime.setCandidatesView(bar);
 		EditorInfo info = new EditorInfo();
 		ic = field.onCreateInputConnection(info);
 		ReflectionHelpers.callInstanceMethod(ime, "doStartInput", ClassParameter.from(InputConnection.class, ic),
 				ClassParameter.from(EditorInfo.class, info), ClassParameter.from(boolean.class, false));
-		ime.onStartInputView(info, false);
+		ime.showWindow(true);
+		keyboard = ReflectionHelpers.getField(ime, "mSkbView");
+		bar = ReflectionHelpers.getField(ime, "mCandidatesContainer");
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** What the system does when it binds an IME: gives its window a token. */
-	static void attachWindowToken(InputMethodService ime) {
+	public static void attachWindowToken(InputMethodService ime) {
 		IBinder token = new Binder();
 		ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);
 		ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mWindow"), "setToken",
@@ -115,6 +114,9 @@ public class IMETest {
 
 	@Test
 	public void startShowsKeyboardAndBar() {
+		assertTrue(ime.isInputViewShown());
+		assertTrue(keyboard.isShown());
+		assertTrue(bar.isShown());
 		Environment env = Environment.getInstance();
 		assertEquals(ime.getResources().getDisplayMetrics().widthPixels, env.getScreenWidth());
 		assertEquals(env.getScreenWidth(), keyboard.getSoftKeyboard().getWidth());
