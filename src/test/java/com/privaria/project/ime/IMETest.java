@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -91,16 +92,26 @@ public class IMETest {
 				ClassParameter.from(IBinder.class, token));
 	}
 
-	private void tap(String label) {
-		Rect r = null;
+	private Rect bounds(String label) {
 		for (SoftKey key : keyboard.getSoftKeyboard().getKeys()) {
 			if (label.equals(key.getKeyLabel())) {
-				r = key.getBounds();
+				return key.getBounds();
 			}
 		}
+		return null;
+	}
+
+	private void tap(String label) {
+		swipe(label, label);
+	}
+
+	private void swipe(String from, String to) {
+		Rect r = bounds(from);
+		Rect up = bounds(to);
 		long t = SystemClock.uptimeMillis();
 		keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, up.centerX(), up.centerY(), 0));
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, up.centerX(), up.centerY(), 0));
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -138,6 +149,30 @@ public class IMETest {
 		tap("回车");
 		tap("，");
 		assertEquals("ni \n，", field.getText().toString());
+	}
+
+	@Test
+	public void aPressGoesToTheKeyUnderTheFingerAtRelease() {
+		swipe("q", "w");
+		tap("e");
+		assertEquals("we", field.getText().toString());
+	}
+
+	@Test
+	public void rotationRelaysTheKeyboardAndKeepsTheMode() {
+		button(R.id.bHwr).performClick();
+		RuntimeEnvironment.setQualifiers("+land");
+		ime.onConfigurationChanged(ime.getResources().getConfiguration());
+		ShadowLooper.idleMainLooper();
+		assertTrue(Environment.getInstance().isLandscape());
+		assertEquals(ime.getResources().getDisplayMetrics().widthPixels, Environment.getInstance().getScreenWidth());
+		bar = ReflectionHelpers.getField(ime, "mCandidatesContainer");
+		assertTrue("the new bar shows the mode", button(R.id.bHwr).isSelected());
+		button(R.id.bKeyboard).performClick();
+		keyboard = ReflectionHelpers.getField(ime, "mSkbView");
+		assertEquals(Environment.getInstance().getScreenWidth(), keyboard.getSoftKeyboard().getWidth());
+		tap("p");
+		assertEquals("p", field.getText().toString());
 	}
 
 	@Test
