@@ -50,7 +50,7 @@ public class IME extends InputMethodService {
 		super.onCreate();
 		mEnvironment = Environment.getInstance();
 		mEnvironment.onConfigurationChanged(getResources().getConfiguration(), this);
-		mInputModeSwitcher = new InputModeSwitcher(this);
+		mInputModeSwitcher = new InputModeSwitcher();
 		mHandler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {

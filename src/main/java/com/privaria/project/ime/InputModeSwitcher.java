@@ -24,9 +24,6 @@ public class InputModeSwitcher {
 		public boolean mQwertyUpperCase;
 	}
 
-	public InputModeSwitcher(IME imeService) {
-	}
-
 	public void setInputMode(int inputMode) {
 		mInputMode = inputMode;
 	}
