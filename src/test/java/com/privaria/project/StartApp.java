@@ -1,14 +1,23 @@
 package com.privaria.project;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privaria.project.hotwords.WordListViewActivity;
 import com.privaria.project.ime.ui.activity.GuideActivity;
+import com.privaria.project.ime.usercenter.LoginActivity;
+import com.privaria.project.ime.usercenter.PersonalInfoEditActivity;
+import com.privaria.project.ime.usercenter.beans.User;
+import com.privaria.project.ime.usercenter.utils.NameGenerator;
+import com.privaria.project.ime.usercenter.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -34,6 +46,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		StubServer.start();
+		// Robolectric's native graphics set up their JNI class references on first buffer use;
+		// done here on the main thread, the image loaders' worker threads find them ready.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
@@ -42,7 +57,28 @@ public class StartApp {
 		show("capture-result", Robolectric.buildActivity(com.privaria.project.capture.activity.MainActivity.class,
 				new android.content.Intent().putExtra("qr_url", "http://example.com/二维码")).setup().get());
 		show("skins", Robolectric.buildActivity(com.privaria.project.ime.skin.SkinActivity.class).setup().get());
+		show("hot-words", Robolectric.buildActivity(WordListViewActivity.class).setup().get());
+		showUserCenter();
+		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
+		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
 		showIme("ime-keyboard");
+	}
+
+	/** The user center's login screen, then its profile after a quick registration and login. */
+	static void showUserCenter() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		show("usercenter-login", Robolectric.buildActivity(LoginActivity.class).setup().get());
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		Shadows.shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		User user = new User(NameGenerator.getUserName(), "", null, "111111", "111111", 3, "50");
+		User.register(user, ctx);
+		Utils.register(user, ctx);
+		if (User.login(user, ctx) == 3 && Utils.getUserInfo(ctx, null, user.userId, user.password)) {
+			User.writeUserStatus(ctx, true, ctx.getSharedPreferences("personalCenter", 0));
+		}
+		show("usercenter-profile", Robolectric.buildActivity(PersonalInfoEditActivity.class).setup().get());
 	}
 
 	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar. */
