@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Binder;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -187,7 +189,18 @@ public class IMETest {
 		assertEquals(InputModeSwitcher.MODE_SKB_CHINESE, switcher().getInputMode());
 		assertTrue(button(R.id.bKeyboard).isSelected());
 		assertFalse(button(R.id.bHwr).isSelected());
-		assertSame(keyboard, ((android.view.ViewGroup) keyboard.getParent()).getChildAt(0));
+		assertTrue(keyboard.isShown());
+	}
+
+	@Test
+	public void speechWithoutRecognizerOffersTheInstall() {
+		button(R.id.bAsr).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(ime.getString(R.string.ime_asr_install_message), shadowOf(dialog).getMessage().toString());
+		assertEquals(InputModeSwitcher.MODE_SKB_CHINESE, switcher().getInputMode());
+		assertTrue(button(R.id.bKeyboard).isSelected());
+		assertFalse(button(R.id.bAsr).isSelected());
 	}
 
 	@Test
@@ -225,9 +238,11 @@ public class IMETest {
 		assertEquals("你好", field.getText().toString());
 
 		button(R.id.bCapture).performClick();
+		ime.hideWindow();
 		MainActivity.result = "http://qr.example/1";
-		ime.onStartInputView(new EditorInfo(), false);
-		ime.onStartInputView(new EditorInfo(), false);
+		ime.showWindow(true);
+		ime.hideWindow();
+		ime.showWindow(true);
 		assertEquals("committed once", "你好http://qr.example/1", field.getText().toString());
 	}
 }
