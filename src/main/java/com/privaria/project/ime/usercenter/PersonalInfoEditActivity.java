@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.ime.usercenter.utils.Utils;
 import com.privaria.project.ime.utils.Common;
@@ -201,7 +202,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 	public void showChangePassDialog() {
 		final EditText et_pass = new EditText(this);
 
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 
@@ -286,7 +287,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 	public void showChageNickDialog() {
 		final EditText et_nick = new EditText(this);
 
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 
@@ -347,7 +348,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 		// put the cursor at the end
 		et_email.setSelection(et_email.length());
 
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 
@@ -416,7 +417,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 			tv_phone.setText(R.string.changemobileInfo);
 		}
 
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 
@@ -487,7 +488,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 		else
 			rg.check(rb_girl.getId());
 
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 		window.setContentView(com.privaria.project.ime_zn.R.layout.persondialog);
@@ -700,7 +701,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 	 * Warns that without a mobile number the user cannot take part in the activity.
 	 */
 	public void showWarnDialog() {
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 		window.setContentView(com.privaria.project.ime_zn.R.layout.persondialog);
@@ -744,7 +745,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 	 * Offers sharing after the user has joined the activity.
 	 */
 	public void showShareDialog() {
-		final Dialog dlg = new Dialog(this, Utils.getResId("style", "dialog", mContext.getPackageName()));
+		final Dialog dlg = new Dialog(this, ApplicationUtils.getResId("style", "dialog", mContext.getPackageName()));
 		dlg.show();
 		Window window = dlg.getWindow();
 		window.setContentView(com.privaria.project.ime_zn.R.layout.persondialog);
