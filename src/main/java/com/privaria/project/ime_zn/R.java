@@ -1240,12 +1240,16 @@ public final class R {
         public static final int browser_download_pause_pressed=0x7f02007e;
         public static final int browser_download_start_normal=0x7f02007f;
         public static final int browser_download_start_pressed=0x7f020080;
-        public static final int start_speak1=0x7f020081;
-        public static final int start_speak2=0x7f020082;
-        public static final int start_speak3=0x7f020083;
-        public static final int audio_dealing1=0x7f020084;
-        public static final int audio_dealing2=0x7f020085;
-        public static final int audio_dealing3=0x7f020086;
+        public static final int ime_bar_button=0x7f020081;
+        public static final int ime_bar_button_hl=0x7f020082;
+        public static final int ime_bar_button_n=0x7f020083;
+        public static final int ime_bar_button_s=0x7f020084;
+        public static final int start_speak1=0x7f020085;
+        public static final int start_speak2=0x7f020086;
+        public static final int start_speak3=0x7f020087;
+        public static final int audio_dealing1=0x7f020088;
+        public static final int audio_dealing2=0x7f020089;
+        public static final int audio_dealing3=0x7f02008a;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -2633,6 +2637,22 @@ public final class R {
         public static final int usercenter_logout=0x7f0b016d;
         public static final int usercenter_finish=0x7f0b0170;
         public static final int usercenter_changepass=0x7f0b017a;
+        public static final int ime_asr_install_cancel=0x7f0b0180;
+        public static final int ime_asr_install_message=0x7f0b0190;
+        public static final int ime_asr_install_ok=0x7f0b0191;
+        public static final int ime_asr_install_title=0x7f0b0192;
+        public static final int ime_bar_activity=0x7f0b0193;
+        public static final int ime_bar_asr=0x7f0b0194;
+        public static final int ime_bar_capture=0x7f0b0196;
+        public static final int ime_bar_edit=0x7f0b0197;
+        public static final int ime_bar_games=0x7f0b0198;
+        public static final int ime_bar_hide=0x7f0b0199;
+        public static final int ime_bar_hotwords=0x7f0b019a;
+        public static final int ime_bar_hwr=0x7f0b019b;
+        public static final int ime_bar_keyboard=0x7f0b019e;
+        public static final int ime_bar_more=0x7f0b019f;
+        public static final int ime_bar_skin=0x7f0b01a0;
+        public static final int ime_bar_usercenter=0x7f0b01a1;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
