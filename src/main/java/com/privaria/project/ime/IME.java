@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +28,7 @@ import com.privaria.project.ime.softkey.SoftKey;
 import com.privaria.project.ime.softkey.SoftKeyboard;
 import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
 import com.privaria.project.ime.ui.input.SoftKeyboardView;
+import com.privaria.project.ime.ui.input.asr.AsrSkbContainer;
 import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime.utils.Utils;
 import com.privaria.project.ime_zn.R;
@@ -44,6 +49,8 @@ public class IME extends InputMethodService {
 	private InputModeSwitcher mInputModeSwitcher;
 	private SoftKeyboardView mSkbView;
 	private MainCandidateContainer mCandidatesContainer;
+	private AsrSkbContainer mAsrSkbContainer;
+	private SpeechRecognizer mSpeechRecognizer;
 
 	@Override
 	public void onCreate() {
@@ -57,6 +64,9 @@ public class IME extends InputMethodService {
 				switch (msg.what) {
 				case Common.ASR_CONFIRM_MSG_CODE:
 					commitText(msg.getData().getString(Common.ASR_BUNDLE_CONFIRM_DATA_KEY));
+					break;
+				case Common.ASR_RECOG_MSG_CODE:
+					startAsr();
 					break;
 				}
 			}
@@ -133,7 +143,70 @@ public class IME extends InputMethodService {
 		if (mInputModeSwitcher.getSkbLayout() == R.xml.skb_qwerty) {
 			updateKeyboard();
 			setInputView(mSkbView);
+		} else if (mInputModeSwitcher.isAsr()) {
+			if (mAsrSkbContainer == null) {
+				mAsrSkbContainer = (AsrSkbContainer) getLayoutInflater().inflate(R.layout.asr_skb_container, null);
+				mAsrSkbContainer.setService(this);
+				mAsrSkbContainer.setInputModeSwitcher(mInputModeSwitcher);
+			}
+			mAsrSkbContainer.updateInputMode();
+			AsrSkbContainer.isIBMic_Response = true;
+			setInputView(mAsrSkbContainer);
 		}
+	}
+
+	/** Message 12 from the speech panel: run the platform recognizer, report to the panel. */
+	private void startAsr() {
+		if (mSpeechRecognizer == null) {
+			mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+			mSpeechRecognizer.setRecognitionListener(new RecognitionListener() {
+				public void onReadyForSpeech(Bundle params) {
+					mAsrSkbContainer.readyForSpeech();
+				}
+
+				public void onBeginningOfSpeech() {
+					mAsrSkbContainer.beginOfSpeech();
+				}
+
+				public void onEndOfSpeech() {
+					mAsrSkbContainer.endOfSpeech();
+				}
+
+				public void onError(int error) {
+					mAsrSkbContainer.error(error);
+				}
+
+				public void onResults(Bundle results) {
+					mAsrSkbContainer.results(results);
+				}
+
+				public void onRmsChanged(float rmsdB) {
+				}
+
+				public void onBufferReceived(byte[] buffer) {
+				}
+
+				public void onPartialResults(Bundle partialResults) {
+				}
+
+				public void onEvent(int eventType, Bundle params) {
+				}
+			});
+		}
+		mAsrSkbContainer.connectAsrServer();
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-CN");
+		intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
+		mSpeechRecognizer.startListening(intent);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mSpeechRecognizer != null) {
+			mSpeechRecognizer.destroy();
+		}
+		super.onDestroy();
 	}
 
 	private void updateKeyboard() {
