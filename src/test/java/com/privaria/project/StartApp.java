@@ -61,7 +61,7 @@ public class StartApp {
 		showUserCenter();
 		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
 		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
-		showIme("ime-keyboard");
+		showSpeech(showIme("ime-keyboard"));
 	}
 
 	/** The user center's login screen, then its profile after a quick registration and login. */
@@ -82,7 +82,7 @@ public class StartApp {
 	}
 
 	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar. */
-	static void showIme(String name) throws Exception {
+	static com.privaria.project.ime.IME showIme(String name) throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
 		android.widget.EditText field = new android.widget.EditText(host);
 		host.setContentView(field);
@@ -102,6 +102,30 @@ public class StartApp {
 		collect(root, texts);
 		System.out.println("== " + name + " (" + ime.getClass().getName() + ")" + texts);
 		shoot(name, root);
+		return ime;
+	}
+
+	/** With a recognizer on the device: the bar's speech button, the mic, one utterance's results. */
+	static void showSpeech(com.privaria.project.ime.IME ime) throws Exception {
+		android.content.pm.ResolveInfo recognizer = new android.content.pm.ResolveInfo();
+		recognizer.activityInfo = new android.content.pm.ActivityInfo();
+		recognizer.activityInfo.packageName = "com.example.voice";
+		recognizer.activityInfo.name = "com.example.voice.RecognizeActivity";
+		Shadows.shadowOf(ime.getPackageManager()).addResolveInfoForIntent(
+				new android.content.Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
+		View root = ime.getWindow().getWindow().getDecorView();
+		root.findViewById(com.privaria.project.ime_zn.R.id.bAsr).performClick();
+		root.findViewById(com.privaria.project.ime_zn.R.id.mic_button).performClick();
+		ShadowLooper.idleMainLooper();
+		android.os.Bundle results = new android.os.Bundle();
+		results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION,
+				new java.util.ArrayList<String>(java.util.Arrays.asList("你好", "拟好", "你号")));
+		Shadows.shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		ShadowLooper.idleMainLooper();
+		StringBuilder texts = new StringBuilder();
+		collect(root, texts);
+		System.out.println("== ime-speech (" + ime.getClass().getName() + ")" + texts);
+		shoot("ime-speech", root);
 	}
 
 	static void show(String name, Activity activity) throws Exception {
