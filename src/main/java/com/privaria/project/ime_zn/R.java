@@ -1244,6 +1244,12 @@ public final class R {
         public static final int ime_bar_button_hl=0x7f020082;
         public static final int ime_bar_button_n=0x7f020083;
         public static final int ime_bar_button_s=0x7f020084;
+        public static final int start_speak1=0x7f020085;
+        public static final int start_speak2=0x7f020086;
+        public static final int start_speak3=0x7f020087;
+        public static final int audio_dealing1=0x7f020088;
+        public static final int audio_dealing2=0x7f020089;
+        public static final int audio_dealing3=0x7f02008a;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
