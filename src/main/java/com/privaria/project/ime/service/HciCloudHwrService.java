@@ -186,6 +186,8 @@ public class HciCloudHwrService extends Service {
     public void onCreate() {
         LOG.d(DBG, TAG, "onCreate");
         super.onCreate();
+        // The SDK files are copied to, and read from, the store this finds.
+        Utils.detectFileStoreMode(this);
         // This filter is built but never registered, so it has no effect.
         IntentFilter filter = new IntentFilter();
         filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
