@@ -228,6 +228,10 @@ public class HwrSkbContainer extends RelativeLayout {
 			}
 
 			mSKBRightView.setBalloonHint(mBalloonOnKey, mBalloonPopup, false);
+			// Coming back from the full layout: the top row goes, the right keys and the canvas return.
+			mSKBTopView.setVisibility(View.GONE);
+			mSKBRightView.setVisibility(View.VISIBLE);
+			mCanvasView.setVisibility(View.VISIBLE);
 			break;
 
 		case R.xml.skb_hwr_full:
@@ -792,7 +796,7 @@ public class HwrSkbContainer extends RelativeLayout {
 			} else {
 				break;
 			}
-			// fall through: a handled in-bounds move is also processed as a release
+			break;
 		case MotionEvent.ACTION_UP:
 			if (mDiscardEvent) {
 				resetKeyPress(0);
