@@ -273,6 +273,7 @@ public final class R {
         public static final int viewfinder_mask=0x7f08009a;
         public static final int voice_result_textcolor=0x7f0800a8;
         public static final int write=0x7f0800b5;
+        public static final int usercenter_personal_hintcolor=0x7f0800b8;
     }
     public static final class dimen {
         public static final int candidate_margin_left_right=0x7f090019;
@@ -1231,6 +1232,14 @@ public final class R {
         public static final int skin4=0x7f020076;
         public static final int skin5=0x7f020077;
         public static final int skin_selected_mark=0x7f020078;
+        public static final int usercenter_logincar=0x7f020079;
+        public static final int usercenter_share_normal=0x7f02007a;
+        public static final int usercenter_share_pressed=0x7f02007b;
+        public static final int usercenter_share_selector=0x7f02007c;
+        public static final int browser_download_pause_normal=0x7f02007d;
+        public static final int browser_download_pause_pressed=0x7f02007e;
+        public static final int browser_download_start_normal=0x7f02007f;
+        public static final int browser_download_start_pressed=0x7f020080;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -1389,6 +1398,18 @@ public final class R {
         public static final int rl_usercenter_personal_editsex=0x7f070050;
         public static final int say=0x7f070051;
         public static final int preview_view=0x7f070052;
+        public static final int hotword_img=0x7f070055;
+        public static final int hotword_title=0x7f070053;
+        public static final int hotword_brief=0x7f070054;
+        public static final int gamelist_listview=0x7f07005b;
+        public static final int gamelist_empty=0x7f07005c;
+        public static final int gamelist_todownload=0x7f07005d;
+        public static final int gamelist_item_icon=0x7f07005e;
+        public static final int gamelist_item_name=0x7f070056;
+        public static final int gamelist_item_type=0x7f070057;
+        public static final int gamelist_item_size=0x7f070058;
+        public static final int gamelist_item_state=0x7f070059;
+        public static final int gamelist_item_btn=0x7f07005a;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -1578,6 +1599,7 @@ public final class R {
         public static final int usercenter_login_main=0x7f0300b4;
         public static final int usercenter_register=0x7f0300b5;
         public static final int capture=0x7f0300b6;
+        public static final int hotword_item=0x7f0300b7;
     }
     public static final class raw {
         public static final int browser_adsweep=0x7f060000;
@@ -2596,6 +2618,15 @@ public final class R {
         public static final int capture_back=0x7f0b0138;
         public static final int capture_title=0x7f0b0139;
         public static final int ime_skin_title=0x7f0b013a;
+        public static final int hotwords_loading=0x7f0b013d;
+        public static final int hotwords_empty=0x7f0b0140;
+        public static final int hotwords_refresh=0x7f0b0141;
+        public static final int hotwords_title=0x7f0b0142;
+        public static final int usercenter_register_passagain=0x7f0b0143;
+        public static final int usercenter_register_submit=0x7f0b016b;
+        public static final int usercenter_logout=0x7f0b016d;
+        public static final int usercenter_finish=0x7f0b0170;
+        public static final int usercenter_changepass=0x7f0b017a;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
