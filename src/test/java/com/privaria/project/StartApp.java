@@ -62,6 +62,7 @@ public class StartApp {
 		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
 		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
 		showIme("ime-keyboard");
+		showIme("ime-handwriting", com.privaria.project.ime_zn.R.id.bHwr);
 	}
 
 	/** The user center's login screen, then its profile after a quick registration and login. */
@@ -82,7 +83,7 @@ public class StartApp {
 	}
 
 	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar. */
-	static void showIme(String name) throws Exception {
+	static void showIme(String name, int... barButtons) throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
 		android.widget.EditText field = new android.widget.EditText(host);
 		host.setContentView(field);
@@ -98,6 +99,10 @@ public class StartApp {
 		ime.showWindow(true);
 		ShadowLooper.idleMainLooper();
 		View root = ime.getWindow().getWindow().getDecorView();
+		for (int id : barButtons) {
+			root.findViewById(id).performClick();
+			ShadowLooper.idleMainLooper();
+		}
 		StringBuilder texts = new StringBuilder();
 		collect(root, texts);
 		System.out.println("== " + name + " (" + ime.getClass().getName() + ")" + texts);

@@ -1,6 +1,7 @@
 package com.privaria.project.ime;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -8,22 +9,32 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.privaria.project.capture.activity.MainActivity;
+import com.privaria.project.ime.service.HciCloudHwrService;
 import com.privaria.project.ime.softkey.SkbPool;
 import com.privaria.project.ime.softkey.SoftKey;
 import com.privaria.project.ime.softkey.SoftKeyboard;
 import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
 import com.privaria.project.ime.ui.input.SoftKeyboardView;
+import com.privaria.project.ime.ui.input.hwr.CanvasView;
+import com.privaria.project.ime.ui.input.hwr.HwrSkbContainer;
 import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime.utils.Utils;
 import com.privaria.project.ime_zn.R;
@@ -44,6 +55,15 @@ public class IME extends InputMethodService {
 	private InputModeSwitcher mInputModeSwitcher;
 	private SoftKeyboardView mSkbView;
 	private MainCandidateContainer mCandidatesContainer;
+	/** Handwriting: the panel, the canvas of full-screen writing and the candidates row. */
+	private HwrSkbContainer mHwrSkbContainer;
+	private PopupWindow mFullCanvasWindow;
+	private LinearLayout mHwrCandidates;
+	private ArrayList<String> mHwrWords;
+	private boolean mHwrWordsAreLegend;
+	/** Keys of the handwriting keyboards that switch to full and to half screen. */
+	private static final int USERDEF_KEYCODE_HWR_FULL = -7;
+	private static final int USERDEF_KEYCODE_HWR_HALF = -8;
 
 	@Override
 	public void onCreate() {
@@ -57,6 +77,20 @@ public class IME extends InputMethodService {
 				switch (msg.what) {
 				case Common.ASR_CONFIRM_MSG_CODE:
 					commitText(msg.getData().getString(Common.ASR_BUNDLE_CONFIRM_DATA_KEY));
+					break;
+				case Common.HWR_RECOG_MSG_CODE:
+					showHwrWords(msg.getData().getStringArrayList(Common.HWR_BUNDLE_RECOG_OUT_DATA_KEY), false);
+					break;
+				case Common.HWR_LEGEND_MSG_CODE:
+					showHwrWords(msg.getData().getStringArrayList(Common.HWR_BUNDLE_LEGEND_OUT_DATA_KEY), true);
+					break;
+				case 4: // the canvas: a new character is being written
+					if (mHwrWords != null && !mHwrWordsAreLegend) {
+						// the last one was not chosen: its first candidate is taken
+						commitText(mHwrWords.get(0));
+						sendToHwr(Common.HWR_CONFIRM_MSG_CODE, Common.HWR_BUNDLE_CONFIRM_DATA_KEY, mHwrWords.get(0));
+					}
+					showHwrWords(null, false);
 					break;
 				}
 			}
@@ -130,9 +164,102 @@ public class IME extends InputMethodService {
 	/** Called by the bar's keyboard, handwriting and speech buttons. */
 	public void switchInputMode(int inputMode) {
 		mInputModeSwitcher.setInputMode(inputMode);
+		removeFullCanvasView();
+		showHwrWords(null, false);
 		if (mInputModeSwitcher.getSkbLayout() == R.xml.skb_qwerty) {
 			updateKeyboard();
 			setInputView(mSkbView);
+		} else if (mInputModeSwitcher.isHalfHwr() || mInputModeSwitcher.isFullHwr()) {
+			startService(new Intent(this, HciCloudHwrService.class));
+			if (mHwrSkbContainer == null) {
+				mHwrSkbContainer = (HwrSkbContainer) getLayoutInflater().inflate(R.layout.hwr_skb_container, null);
+				mHwrSkbContainer.setService(this);
+				mHwrSkbContainer.setInputModeSwitcher(mInputModeSwitcher);
+			}
+			mHwrSkbContainer.updateInputMode();
+			setInputView(mHwrSkbContainer);
+		}
+	}
+
+	/** Full-screen handwriting: a canvas over the application, above the IME's window. */
+	public void addFullCanvasView() {
+		if (mFullCanvasWindow == null) {
+			mFullCanvasWindow = new PopupWindow(new CanvasView(this, null), ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+		mHwrSkbContainer.post(new Runnable() {
+			public void run() {
+				if (mInputModeSwitcher.isFullHwr() && !mFullCanvasWindow.isShowing()) {
+					mFullCanvasWindow.showAtLocation(mHwrSkbContainer, Gravity.LEFT | Gravity.BOTTOM, 0,
+							mHwrSkbContainer.getRootView().getHeight());
+				}
+			}
+		});
+	}
+
+	private void removeFullCanvasView() {
+		if (mFullCanvasWindow != null && mFullCanvasWindow.isShowing()) {
+			mFullCanvasWindow.dismiss();
+		}
+	}
+
+	/** Shows the handwriting candidates (or follow-on words) in place of the bar; null clears them. */
+	private void showHwrWords(ArrayList<String> words, boolean legend) {
+		mHwrWords = words == null || words.isEmpty() ? null : words;
+		mHwrWordsAreLegend = legend;
+		if (mHwrWords == null) {
+			if (mHwrCandidates != null && mCandidatesContainer != null) {
+				setCandidatesView(mCandidatesContainer);
+			}
+			return;
+		}
+		if (mHwrCandidates == null) {
+			mHwrCandidates = new LinearLayout(this);
+			mHwrCandidates.setMinimumHeight(mEnvironment.getHeightForCandidates());
+		}
+		mHwrCandidates.removeAllViews();
+		for (final String word : mHwrWords) {
+			TextView item = new TextView(this);
+			item.setText(word);
+			item.setTextSize(22);
+			item.setTextColor(getResources().getColor(mHwrCandidates.getChildCount() == 0
+					? R.color.active_candidate_color : R.color.candidate_color));
+			item.setPadding(24, 8, 24, 8);
+			item.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					chooseHwrWord(word);
+				}
+			});
+			mHwrCandidates.addView(item);
+		}
+		HorizontalScrollView row = (HorizontalScrollView) mHwrCandidates.getParent();
+		if (row == null) {
+			row = new HorizontalScrollView(this);
+			row.setBackgroundColor(0xffeeeeee);
+			row.addView(mHwrCandidates);
+		}
+		setCandidatesView(row);
+	}
+
+	/** A chosen candidate is committed and confirmed; its follow-on words come next. */
+	private void chooseHwrWord(String word) {
+		boolean legend = mHwrWordsAreLegend;
+		commitText(word);
+		showHwrWords(null, false);
+		if (legend) {
+			sendToHwr(Common.HWR_LEGEND_MSG_CODE, Common.HWR_BUNDLE_LEGEND_IN_DATA_KEY, word);
+		} else {
+			sendToHwr(Common.HWR_CONFIRM_LEGEND_MSG_CODE, Common.HWR_BUNDLE_CONFIRM_DATA_KEY, word);
+		}
+	}
+
+	private void sendToHwr(int what, String key, String word) {
+		if (HciCloudHwrService.mMyHandler != null) {
+			Message msg = HciCloudHwrService.mMyHandler.obtainMessage(what);
+			Bundle data = new Bundle();
+			data.putString(key, word);
+			msg.setData(data);
+			msg.sendToTarget();
 		}
 	}
 
@@ -149,7 +276,11 @@ public class IME extends InputMethodService {
 			return;
 		}
 		int keyCode = sKey.mKeyCode;
-		if (keyCode == KeyEvent.KEYCODE_DEL) {
+		if (keyCode == USERDEF_KEYCODE_HWR_FULL) {
+			switchInputMode(0x70000000);
+		} else if (keyCode == USERDEF_KEYCODE_HWR_HALF) {
+			switchInputMode(0x60000000);
+		} else if (keyCode == KeyEvent.KEYCODE_DEL) {
 			sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
 		} else if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			sendKeyChar('\n');
