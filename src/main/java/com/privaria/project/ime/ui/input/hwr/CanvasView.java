@@ -289,10 +289,6 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 	private void drawPath() {
 		LOG.d(DBG, TAG, "drawPath");
 		mSurfaceCanvas = mSurfaceHolder.lockCanvas();
-		// The surface may not be ready yet (lockCanvas gives null); nothing is drawn then.
-		if (mSurfaceCanvas == null) {
-			return;
-		}
 		// After an erase, the first draw clears the surface and repaints the background before
 		// adding the path.
 		if (mIsFirstMove) {
@@ -314,11 +310,9 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 		LOG.d(DBG, TAG, "eraseCanvas");
 		
 		mSurfaceCanvas = mSurfaceHolder.lockCanvas();
-		if (mSurfaceCanvas != null) {
-			mSurfaceCanvas.drawColor(mDrawColor, PorterDuff.Mode.CLEAR);
-			mSurfaceCanvas.drawBitmap(mBitmap, 0, 0, null);
-			mSurfaceHolder.unlockCanvasAndPost(mSurfaceCanvas);
-		}
+		mSurfaceCanvas.drawColor(mDrawColor, PorterDuff.Mode.CLEAR);
+		mSurfaceCanvas.drawBitmap(mBitmap, 0, 0, null);
+        mSurfaceHolder.unlockCanvasAndPost(mSurfaceCanvas);
 		// Resetting the path after repainting keeps erased strokes from coming back on the next
 		// draw.
 		mPath.reset();
