@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -69,10 +65,7 @@ public class StartApp {
 	static void showUserCenter() throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
 		show("usercenter-login", Robolectric.buildActivity(LoginActivity.class).setup().get());
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-				true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		Shadows.shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		com.privaria.project.hotwords.WordListViewActivityTest.wifi();
 		User user = new User(NameGenerator.getUserName(), "", null, "111111", "111111", 3, "50");
 		User.register(user, ctx);
 		Utils.register(user, ctx);
@@ -89,14 +82,7 @@ public class StartApp {
 		host.setContentView(field);
 		field.requestFocus();
 		com.privaria.project.ime.IME ime = Robolectric.buildService(com.privaria.project.ime.IME.class).create().get();
-		com.privaria.project.ime.IMETest.attachWindowToken(ime);
-		android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
-		org.robolectric.util.ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
-				org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.inputmethod.InputConnection.class,
-						field.onCreateInputConnection(info)),
-				org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.view.inputmethod.EditorInfo.class, info),
-				org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false));
-		ime.showWindow(true);
+		com.privaria.project.ime.IMETest.startOn(ime, field);
 		ShadowLooper.idleMainLooper();
 		View root = ime.getWindow().getWindow().getDecorView();
 		for (int id : barButtons) {

@@ -75,18 +75,24 @@ public class IMETest {
 		host.setContentView(field);
 		field.requestFocus();
 		ime = Robolectric.buildService(RecordingIME.class).create().get();
-		attachWindowToken(ime);
-		EditorInfo info = new EditorInfo();
-		ic = field.onCreateInputConnection(info);
-		ReflectionHelpers.callInstanceMethod(ime, "doStartInput", ClassParameter.from(InputConnection.class, ic),
-				ClassParameter.from(EditorInfo.class, info), ClassParameter.from(boolean.class, false));
-		ime.showWindow(true);
+		ic = startOn(ime, field);
 		keyboard = ReflectionHelpers.getField(ime, "mSkbView");
 		bar = ReflectionHelpers.getField(ime, "mCandidatesContainer");
 		ShadowLooper.idleMainLooper();
 	}
 
 	/** What the system does when it binds an IME: gives its window a token. */
+	/** What the system does when the user taps the field: binds the IME to it and shows it. */
+	public static InputConnection startOn(InputMethodService ime, EditText field) {
+		attachWindowToken(ime);
+		EditorInfo info = new EditorInfo();
+		InputConnection ic = field.onCreateInputConnection(info);
+		ReflectionHelpers.callInstanceMethod(ime, "doStartInput", ClassParameter.from(InputConnection.class, ic),
+				ClassParameter.from(EditorInfo.class, info), ClassParameter.from(boolean.class, false));
+		ime.showWindow(true);
+		return ic;
+	}
+
 	public static void attachWindowToken(InputMethodService ime) {
 		IBinder token = new Binder();
 		ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);

@@ -11,14 +11,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.privaria.project.hotwords.WordListViewActivityTest;
 import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.ime.usercenter.utils.Utils;
 import com.privaria.project.ime.utils.Common;
@@ -36,9 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -53,11 +50,7 @@ public class UserCenterTest {
 	public void setUp() throws Exception {
 		server = StubServer.start();
 		ctx = RuntimeEnvironment.getApplication();
-		// a Wi-Fi connection, as on a phone (Robolectric's default network has no type name)
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-				true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+		WordListViewActivityTest.wifi();
 	}
 
 	@Test

@@ -15,10 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.inputmethodservice.InputMethodService;
-import android.os.Binder;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -30,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privaria.project.ime.IME;
+import com.privaria.project.ime.IMETest;
 import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
 import com.privaria.project.ime_zn.R;
 
@@ -67,10 +65,7 @@ public class AsrSkbContainerTest {
 		field.requestFocus();
 		ime = Robolectric.buildService(IME.class).create().get();
 		// What the system does when it binds an IME: gives its window a token.
-		IBinder token = new Binder();
-		ReflectionHelpers.setField(InputMethodService.class, ime, "mToken", token);
-		ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mWindow"), "setToken",
-				ClassParameter.from(IBinder.class, token));
+		IMETest.attachWindowToken(ime);
 		ime.setInputView(ime.onCreateInputView());
 		bar = (MainCandidateContainer) ime.onCreateCandidatesView();
 		ime.setCandidatesView(bar);

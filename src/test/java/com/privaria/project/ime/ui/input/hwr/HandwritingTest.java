@@ -18,8 +18,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Handwriting as the user meets it: switched on from the bar, strokes written, candidates chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +66,7 @@ public class HandwritingTest {
 		field.requestFocus();
 		// The IME as the system binds it, shown on the field.
 		ime = Robolectric.buildService(IME.class).create().get();
-		IMETest.attachWindowToken(ime);
-		EditorInfo info = new EditorInfo();
-		ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
-				ClassParameter.from(InputConnection.class, field.onCreateInputConnection(info)),
-				ClassParameter.from(EditorInfo.class, info), ClassParameter.from(boolean.class, false));
-		ime.showWindow(true);
+		IMETest.startOn(ime, field);
 		ShadowLooper.idleMainLooper();
 	}
 
