@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * so a running download can be paused.
  */
 class GamesApi implements StubServer.Handler {
-	private static final File ROOT = new File(System.getProperty("stub.data", "stubs/server/data"), "games");
+	private static final File ROOT = new File(StubServer.DATA, "games");
 	private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-");
 
 	@Override

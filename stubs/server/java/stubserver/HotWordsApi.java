@@ -27,7 +27,6 @@ import stubserver.StubServer.Request;
  */
 public class HotWordsApi implements StubServer.Handler {
 	private static final String BASE = "/HotKeysDisplay/upload/";
-	private static final File DATA = new File("stubs/server/data");
 	private static List<JSONObject> sWords;
 
 	@Override
@@ -56,7 +55,7 @@ public class HotWordsApi implements StubServer.Handler {
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}
-		File image = new File(DATA, "hotwords/" + name);
+		File image = new File(StubServer.DATA, "hotwords/" + name);
 		if (name.contains("/") || !image.isFile()) {
 			return new Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 		}
@@ -78,7 +77,7 @@ public class HotWordsApi implements StubServer.Handler {
 
 	private static List<JSONObject> words() throws IOException, JSONException {
 		if (sWords == null) {
-			JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(DATA, "hotwords.json").toPath()),
+			JSONArray all = new JSONArray(new String(Files.readAllBytes(new File(StubServer.DATA, "hotwords.json").toPath()),
 					StandardCharsets.UTF_8));
 			sWords = new ArrayList<>();
 			for (int i = 0; i < all.length(); i++) {
