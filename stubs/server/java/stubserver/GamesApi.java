@@ -6,23 +6,36 @@ import stubserver.StubServer.Request;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the famous-games file servers (media.example: icons and screenshots under
  * /EasyPlay/; downloads.example: game APKs under /games/): serves the files under
- * stubs/server/data/games/<host>/<path>. A "Range: bytes=N-" request gets 206 with the rest of the
- * file and a Content-Range header, so downloads can resume. APKs go out slowly (4 KB every 150 ms),
+ * stubs/server/data/games/<host>/<path>. The browser's game pages name the same icons on their own
+ * hosts (gamecdn.example/pic1.5/, pics.gamestore.example/pictures/pic1.5/,
+ * easyplay.example/EasyPlay/pic1.5/), served from media.example/EasyPlay/pic1.5/. A
+ * "Range: bytes=N-" request gets 206 with the rest of the file and a Content-Range header, so
+ * downloads can resume. APKs go out slowly (4 KB every 150 ms),
  * so a running download can be paused.
  */
 class GamesApi implements StubServer.Handler {
 	private static final File ROOT = new File(StubServer.DATA, "games");
 	private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-");
+	private static final String ICONS = "media.example/EasyPlay/pic1.5/";
+	private static final Map<String, String> ICON_HOSTS = Map.of("gamecdn.example/pic1.5/", ICONS,
+			"pics.gamestore.example/pictures/pic1.5/", ICONS, "easyplay.example/EasyPlay/pic1.5/", ICONS);
 
 	@Override
 	public Reply handle(Request request) throws IOException {
-		File file = new File(new File(ROOT, request.host), request.path);
+		String name = request.host + request.path;
+		for (Map.Entry<String, String> alias : ICON_HOSTS.entrySet()) {
+			if (name.startsWith(alias.getKey())) {
+				name = alias.getValue() + name.substring(alias.getKey().length());
+			}
+		}
+		File file = new File(ROOT, name);
 		if (request.path.contains("..") || !file.isFile()) {
 			return null;
 		}

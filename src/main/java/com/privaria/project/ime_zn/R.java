@@ -1250,6 +1250,10 @@ public final class R {
         public static final int audio_dealing1=0x7f020088;
         public static final int audio_dealing2=0x7f020089;
         public static final int audio_dealing3=0x7f02008a;
+        public static final int browser_ongoing=0x7f021600;
+        public static final int browser_onpause=0x7f021601;
+        public static final int browser_pic_bg=0x7f021602;
+        public static final int browser_listitem_bg=0x7f021603;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -1420,6 +1424,44 @@ public final class R {
         public static final int gamelist_item_size=0x7f070058;
         public static final int gamelist_item_state=0x7f070059;
         public static final int gamelist_item_btn=0x7f07005a;
+        public static final int browser_gridView1=0x7f071600;
+        public static final int browser_img_ic_game=0x7f071601;
+        public static final int browser_process=0x7f071602;
+        public static final int browser_game_name=0x7f071603;
+        public static final int browser_rlBack2=0x7f071604;
+        public static final int browser_game_item_img=0x7f071605;
+        public static final int browser_game_item_title=0x7f071606;
+        public static final int browser_game_type=0x7f071607;
+        public static final int browser_game_item_version=0x7f071608;
+        public static final int browser_game_item_size=0x7f071609;
+        public static final int browser_game_downtimes=0x7f07160a;
+        public static final int browser_game_item_btnstates=0x7f07160b;
+        public static final int browser_game_item_download_btn=0x7f07160c;
+        public static final int browser_gameName=0x7f07160d;
+        public static final int browser_tv_gametype=0x7f07160e;
+        public static final int browser_tv_gamesize=0x7f07160f;
+        public static final int browser_tv_gameversion=0x7f071610;
+        public static final int browser_tv_gametime=0x7f071611;
+        public static final int browser_tv_gamedesc=0x7f071612;
+        public static final int browser_btn_share=0x7f071613;
+        public static final int browser_game_downloadnow=0x7f071614;
+        public static final int browser_game_download_later=0x7f071615;
+        public static final int browser_gameimgs_gallery=0x7f071616;
+        public static final int browser_image_ball=0x7f071617;
+        public static final int browser_game_img=0x7f071618;
+        public static final int browser_downloaded_btn=0x7f071619;
+        public static final int browser_downloading_btn=0x7f07161a;
+        public static final int browser_download_listview=0x7f07161b;
+        public static final int browser_title=0x7f07161c;
+        public static final int browser_install_btn=0x7f07161d;
+        public static final int browser_delete_btn=0x7f07161e;
+        public static final int browser_size=0x7f07161f;
+        public static final int browser_say=0x7f071620;
+        public static final int browser_downloadState=0x7f071621;
+        public static final int browser_download_progressbar=0x7f071622;
+        public static final int browser_gamelist_listview=0x7f071623;
+        public static final int browser_gamelist_empty=0x7f071624;
+        public static final int browser_gamelist_todownload=0x7f071625;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;

@@ -9,7 +9,7 @@ public class Application {
 	private String appName;
 	private String appTypeName;
 	private String description;
-	private int downloadNum;
+	private Integer downloadNum;
 	private String downloadUrl;
 	private String icon;
 	private String icon4Famous;
@@ -44,11 +44,11 @@ public class Application {
 		this.description = description;
 	}
 
-	public int getDownloadNum() {
+	public Integer getDownloadNum() {
 		return downloadNum;
 	}
 
-	public void setDownloadNum(int downloadNum) {
+	public void setDownloadNum(Integer downloadNum) {
 		this.downloadNum = downloadNum;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.privaria.project.browser.bean.GameListBeanAll;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 
 import java.util.ArrayList;
 import java.util.List;

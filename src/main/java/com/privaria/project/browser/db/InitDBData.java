@@ -2,7 +2,7 @@ package com.privaria.project.browser.db;
 
 import android.content.Context;
 
-import com.privaria.project.browser.bean.GameListBeanAll;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 import com.privaria.project.browser.model.GameListModel;
 import com.privaria.project.browser.pull.PullDBData;
 

@@ -1,10 +1,12 @@
 package com.privaria.project.browser.download;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.privaria.project.browser.utils.Common;
@@ -19,9 +21,9 @@ public class Utils {
 	 * skipped silently.
 	 */
 	public static IMusicDownloadInterface sDownloadService = null;
-	private static Utils$DownloadServiceBinder serviceBinder;
+	private static DownloadServiceBinder serviceBinder;
 
-	public static Utils$DownloadServiceToken bindToDownloadService(Context context) {
+	public static DownloadServiceToken bindToDownloadService(Context context) {
 		return bindToDownloadService(context, null);
 	}
 
@@ -29,9 +31,9 @@ public class Utils {
 	 * Starts the service and then binds to it, so it keeps running after unbinding until
 	 * stopService runs; returns null if context is null or binding fails.
 	 */
-	public static Utils$DownloadServiceToken bindToDownloadService(Context context,
+	public static DownloadServiceToken bindToDownloadService(Context context,
 			ServiceConnection callback) {
-		Utils$DownloadServiceToken result = null;
+		DownloadServiceToken result = null;
 		if (context != null) {
 			ContextWrapper contextWrapper = new ContextWrapper(context);
 			Common.currentServiceIntent = new Intent(contextWrapper,
@@ -39,10 +41,10 @@ public class Utils {
 			contextWrapper.startService(Common.currentServiceIntent);
 			// Only the latest connection is kept, so a second bind replaces the one that unbind
 			// will release.
-			serviceBinder = new Utils$DownloadServiceBinder(callback);
+			serviceBinder = new DownloadServiceBinder(callback);
 			if (contextWrapper.bindService(Common.currentServiceIntent,
 					serviceBinder, 0)) {
-				result = new Utils$DownloadServiceToken(contextWrapper);
+				result = new DownloadServiceToken(contextWrapper);
 			}
 		}
 		return result;
@@ -75,7 +77,7 @@ public class Utils {
 	 * Unbinds, stops the service and clears sDownloadService; nothing happens if no connection was
 	 * ever created.
 	 */
-	public static void unbindFromDownloadService(Utils$DownloadServiceToken token) {
+	public static void unbindFromDownloadService(DownloadServiceToken token) {
 		if (token != null) {
 			ContextWrapper mContextWrapper = token.mWrappedContext;
 			if (serviceBinder != null) {
@@ -85,6 +87,38 @@ public class Utils {
 				mContextWrapper.stopService(mIntent);
 				sDownloadService = null;
 			}
+		}
+	}
+
+	/** What bindToDownloadService hands out; unbindFromDownloadService takes it back. */
+	public static class DownloadServiceToken {
+		ContextWrapper mWrappedContext;
+
+		DownloadServiceToken(ContextWrapper context) {
+			mWrappedContext = context;
+		}
+	}
+
+	/** Sets sDownloadService when the service connects, then passes the call on to callback. */
+	private static class DownloadServiceBinder implements ServiceConnection {
+		ServiceConnection mCallback;
+
+		DownloadServiceBinder(ServiceConnection callback) {
+			mCallback = callback;
+		}
+
+		public void onServiceConnected(ComponentName className, IBinder service) {
+			sDownloadService = IMusicDownloadInterface$Stub.asInterface(service);
+			if (mCallback != null) {
+				mCallback.onServiceConnected(className, service);
+			}
+		}
+
+		public void onServiceDisconnected(ComponentName className) {
+			if (mCallback != null) {
+				mCallback.onServiceDisconnected(className);
+			}
+			sDownloadService = null;
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.privaria.project.browser.download.Utils;
 import com.privaria.project.browser.ui.activities.base.BaseActivity;
 import com.privaria.project.browser.utils.AppUtils;
 import com.privaria.project.browser.utils.ApplicationUtils;
+import com.privaria.project.foxdownload.games.ImageAdapter;
 
 import java.util.Date;
 import java.util.List;

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.privaria.project.browser.bean.GameListBeanAll;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 import com.privaria.project.browser.download.DownloadService;
 import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.browser.download.GameDB;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,18 +18,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.cyvitec.easygame.MainActivity;
-import com.privaria.project.browser.bean.GameListBeanAll;
 import com.privaria.project.browser.download.DownloadService;
 import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.browser.download.GameDB;
 import com.privaria.project.browser.download.GameObject;
 import com.privaria.project.browser.download.Utils;
-import com.privaria.project.browser.games.utils.GamesUpdateUtils;
 import com.privaria.project.browser.utils.AppUtils;
 import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.browser.utils.Common;
-import com.privaria.project.browser.utils.FileManipulation;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
+import com.privaria.project.foxdownload.utils.FileManipulation;
+import com.privaria.project.foxdownload.utils.GamesCacheUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -57,6 +57,7 @@ public class GamesActivity {
 
 	public GamesActivity(Context contex) {
 		this.mContext = contex;
+		mGameDB = new GameDB(mContext);
 		rootView = LayoutInflater.from(mContext).inflate(
 				ApplicationUtils.getResId("layout",
 						"browser_gametypes_page", mContext.getPackageName()),
@@ -127,8 +128,8 @@ public class GamesActivity {
 							}
 							if (arg2 == rg) {
 								Log.d("000000000000000", "000000000000");
-								Intent i = new Intent(mContext,
-										MainActivity.class);
+								Intent i = new Intent();
+								i.setClassName(mContext, "com.cyvitec.easygame.MainActivity");
 								i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								mContext.startActivity(i);
 							} else {
@@ -222,8 +223,9 @@ public class GamesActivity {
 			// This runs before the null check below, so a missing list for this key throws here.
 			List<GameListBeanAll> gameList = (List) allGamesMap
 					.get(parentPos + 39);
-			// Long-pressing the extra cell after the games is consumed and does nothing.
-			if (arg2 == gameList.size()) {
+			// Long-pressing the extra cell after the shown games (at most 11) is consumed and does
+			// nothing.
+			if (arg2 == Math.min(gameList.size(), 11)) {
 				return true;
 			}
 			switch (parentPos) {
@@ -268,7 +270,7 @@ public class GamesActivity {
 																.remove(obj
 																		.getId());
 
-														String filePath = "/sdcard/17VEEBrowser/download/"
+														String filePath = Environment.getExternalStorageDirectory() + "/17VEEBrowser/download/"
 																+ obj.getId();
 														File file = new File(
 																filePath);
@@ -404,7 +406,7 @@ public class GamesActivity {
 				try {
 					// The finished file is named by the download id alone, the same path the
 					// delete dialog uses.
-					FileManipulation.install("/sdcard/17VEEBrowser/download/"
+					FileManipulation.install(Environment.getExternalStorageDirectory() + "/17VEEBrowser/download/"
 							+ track_id, mContext, 0.0);
 				} catch (Exception e1) {
 					e1.printStackTrace();
@@ -430,7 +432,7 @@ public class GamesActivity {
 				Common.myProgresses.remove(arg1);
 
 				adapter1.notifyDataSetChanged();
-				FileManipulation.delFile("/sdcard/17VEEBrowser/download/"
+				FileManipulation.delFile(Environment.getExternalStorageDirectory() + "/17VEEBrowser/download/"
 						+ track_id);
 
 				break;
@@ -459,8 +461,7 @@ public class GamesActivity {
 	 * @param obj
 	 */
 	public void downLoad(GameObject obj) {
-		// A new GameDB is made on every download, and the long-press delete relies on this field
-		// having been set by an earlier download.
+		// A new GameDB is made on every download.
 		mGameDB = new GameDB(mContext);
 		mGameDB.insert(obj);
 		Utils.downloadTrack(obj.getId(), obj.getUrl(), obj.getEasyGameId());
@@ -469,7 +470,7 @@ public class GamesActivity {
 	@SuppressWarnings("unchecked")
 	public List getFamousList() {
 
-		String recResult = GamesUpdateUtils.readFile(mContext,
+		String recResult = GamesCacheUtils.readFile(mContext,
 				"browser_gamecache.json");
 		List<GameListBeanAll> gameList = null;
 		// 没有缓存时读取内置的游戏列表
@@ -478,9 +479,9 @@ public class GamesActivity {
 					.openRawResource(
 							ApplicationUtils.getResId("raw", "browser_gamecache",
 									mContext.getPackageName()));
-			recResult = GamesUpdateUtils.readStream(is);
+			recResult = GamesCacheUtils.readStream(is);
 		}
-		gameList = GamesUpdateUtils.parseJson2BeanAll(recResult);
+		gameList = GamesCacheUtils.parseJson2BeanAll(recResult);
 		return gameList;
 
 	}

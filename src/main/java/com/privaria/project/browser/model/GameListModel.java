@@ -3,7 +3,7 @@ package com.privaria.project.browser.model;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.privaria.project.browser.bean.GameListBeanAll;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 import com.privaria.project.browser.db.GameListDBControl;
 
 import java.util.ArrayList;

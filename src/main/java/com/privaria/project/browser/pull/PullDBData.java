@@ -3,7 +3,7 @@ package com.privaria.project.browser.pull;
 import android.content.Context;
 import android.util.Xml;
 
-import com.privaria.project.browser.bean.GameListBeanAll;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 
 import java.io.IOException;
 import java.io.InputStream;

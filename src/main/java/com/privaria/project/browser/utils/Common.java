@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.privaria.easyplay.service.EasyPlayService;
+import com.privaria.project.browser.download.DownloadStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,9 +15,9 @@ public class Common {
 	public static int versionCode = 0;
 	public static String channelID = "";
 
-	public static HashMap myProgresses = new HashMap();
-	public static HashMap runStatus = new HashMap();
-	public static HashMap myDowningHasMap = new HashMap();
+	public static HashMap<Integer, Integer> myProgresses = new HashMap<Integer, Integer>();
+	public static HashMap<Integer, Integer> runStatus = new HashMap<Integer, Integer>();
+	public static HashMap<Integer, DownloadStatus> myDowningHasMap = new HashMap<Integer, DownloadStatus>();
 
 	public static String BrowserID;
 	public static ArrayList HOME = new ArrayList();

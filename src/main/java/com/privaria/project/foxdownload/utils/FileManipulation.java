@@ -21,4 +21,9 @@ public class FileManipulation {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
+
+	/** Deletes the file at path, if there is one. */
+	public static void delFile(String path) {
+		new File(path).delete();
+	}
 }

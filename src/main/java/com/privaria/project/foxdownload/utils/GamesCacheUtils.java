@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.privaria.easyplay.bean.rom.Application;
 import com.privaria.easyplay.bean.rom.OnlinePicture;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -170,6 +171,37 @@ public static List<Application> parseJson(String content){
 
 	return appList;
 	
+}
+
+/**
+ * Parses the same game list for the browser's game grid: one GameListBeanAll per game, its
+ * icon4Famous as resolution2 (the grid's icon) and its icon as resolution1. Null for empty
+ * content or content that does not parse.
+ */
+public static List<GameListBeanAll> parseJson2BeanAll(String content){
+	if(content == null || "".equals(content.trim())){
+		return null ;
+	}
+	List<GameListBeanAll> beanList = new ArrayList<GameListBeanAll>();
+	try {
+		JSONArray jsonArray_allGame = new JSONArray(content);
+		for (int i = 0; i < jsonArray_allGame.length(); i++) {
+			JSONObject jo_game = jsonArray_allGame.getJSONObject(i);
+			GameListBeanAll bean = new GameListBeanAll();
+			bean.setId(jo_game.getInt("id"));
+			bean.setName(jo_game.getString("appName"));
+			bean.setIntroduction(jo_game.getString("description"));
+			bean.setResolution1(jo_game.getString("icon"));
+			bean.setResolution2(jo_game.getString("icon4Famous"));
+			bean.setPackagename(jo_game.getString("packageName"));
+			bean.setDownloadurl(jo_game.getString("downloadUrl"));
+			beanList.add(bean);
+		}
+	} catch (JSONException e) {
+		e.printStackTrace();
+		beanList = null;
+	}
+	return beanList;
 }
 
 /**

@@ -2,6 +2,7 @@ package com.privaria.project.browser.games.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import com.privaria.project.browser.games.GameListActivity;
 import com.privaria.project.browser.utils.AppUtils;
 import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.browser.utils.Common;
-import com.privaria.project.browser.utils.FileManipulation;
+import com.privaria.project.foxdownload.utils.FileManipulation;
 import com.privaria.project.easygame.beans.Advertisement;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 			case 1: // 安装
 				gameObject.getDownloadpath();
 				try {
-					FileManipulation.install("/sdcard/17VEEBrowser/download/" + id, mContext, 0.0);
+					FileManipulation.install(Environment.getExternalStorageDirectory() + "/17VEEBrowser/download/" + id, mContext, 0.0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -132,7 +133,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 				GameListActivity.myProgresses.remove(position);
 				Common.myProgresses.remove(position);
 				notifyDataSetChanged();
-				FileManipulation.delFile("/sdcard/17VEEBrowser/download/" + id);
+				FileManipulation.delFile(Environment.getExternalStorageDirectory() + "/17VEEBrowser/download/" + id);
 				break;
 			default:
 				break;
@@ -491,7 +492,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 			intent.putExtra("categoryid", 39);
 			intent.putExtra("typePos", 1);
 		} else {
-			intent.putExtra("category", gameAds.getType());
+			intent.putExtra("categoryid", gameAds.getType());
 			intent.putExtra("typePos", GameListActivity.typePos);
 		}
 		intent.putExtra("position", position);

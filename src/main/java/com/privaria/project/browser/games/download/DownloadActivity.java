@@ -27,6 +27,7 @@ import com.privaria.project.browser.download.GameObject;
 import com.privaria.project.browser.ui.activities.base.BaseActivity;
 import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.browser.utils.Common;
+import com.privaria.project.foxdownload.LOG;
 
 import java.util.ArrayList;
 
@@ -130,10 +131,7 @@ public class DownloadActivity extends BaseActivity implements
 					&& null != mDownloadingAdapter.itemIdPositionMaps.get(trackId)) {
 				int position = (Integer) mDownloadingAdapter.itemIdPositionMaps
 						.get(trackId);
-				// The bound allows position equal to the list size, one past the last item; the
-				// remove below and the get further down are wrapped in try/catch so such an index
-				// only logs a stack trace.
-				if (position <= mDownloadingList.size()) {
+				if (position < mDownloadingList.size()) {
 					if (downloadStatus == 1) {
 						// 更新ListView 去掉已下载的内容
 						try {

@@ -15,7 +15,7 @@ import com.privaria.project.browser.download.GameDB;
 import com.privaria.project.browser.download.GameObject;
 import com.privaria.project.browser.download.Utils;
 import com.privaria.project.browser.utils.Common;
-import com.privaria.project.browser.utils.FileManipulation;
+import com.privaria.project.foxdownload.utils.FileManipulation;
 
 import java.io.File;
 import java.util.List;
