@@ -1,0 +1,262 @@
+package com.privaria.project.browser.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.util.AQUtility;
+import com.privaria.project.browser.download.DownloadService;
+import com.privaria.project.browser.download.DownloadStatus;
+import com.privaria.project.browser.download.GameDB;
+import com.privaria.project.browser.download.GameObject;
+import com.privaria.project.browser.download.Utils;
+import com.privaria.project.browser.games.download.DownloadActivity;
+import com.privaria.project.browser.utils.Common;
+import com.privaria.project.foxdownload.utils.GamesCacheUtils;
+import com.privaria.project.ime_zn.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Browser games: the home's game grid, the category list and detail, the download manager. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserGamesTest {
+	private Application app;
+	private StubServer server;
+	private DownloadService service;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		server.clear();
+		app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Common.myDowningHasMap.clear();
+		ImageTasks.clear();
+		AQUtility.setCacheDir(new File(app.getCacheDir(), "aquery"));
+		// the browser's home binds the download service; commands sent with startService go to it
+		service = Robolectric.buildService(DownloadService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
+				service.onBind(null));
+		Utils.bindToDownloadService(app);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** AQuery keeps images and unfinished fetches across tests; each test starts clean. */
+	private static class ImageTasks extends BitmapAjaxCallback {
+		static void clear() {
+			clearCache();
+			clearTasks();
+		}
+	}
+
+	private String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private void deliverCommands() {
+		Intent cmd;
+		while ((cmd = shadowOf(app).getNextStartedService()) != null) {
+			if (cmd.getAction() != null) {
+				service.onStartCommand(cmd, 0, 1);
+			}
+		}
+	}
+
+	private void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private int stateOf(int id) {
+		GameObject row = new GameDB(app).queryById(id);
+		return row == null ? -1 : row.getDownloadstatus();
+	}
+
+	/** A tap on a grid cell: its wave animation runs, then the tap takes effect. */
+	private void tap(GridView grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	@Test
+	public void gridDownloadsPausesResumesInstallsAndDeletesAFamousGame() throws Exception {
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		GamesActivity games = new GamesActivity(home);
+		home.setContentView(games.initView());
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) home.findViewById(R.id.browser_gridView1);
+		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals("坦克大战", text(grid.getChildAt(0), R.id.browser_game_name));
+		assertEquals("gamecdn.example", server.await("/pic1.5/icon_tank.png", 15000).host);
+
+		tap(grid, 3); // the add tile opens the game store
+		assertEquals("com.cyvitec.easygame.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		tap(grid, 0); // download
+		assertNotNull(server.await("/games/tank.apk", 5000));
+		waitFor(() -> stateOf(1100) == 3 && Common.myDowningHasMap.get(1100).progress > 0);
+		tap(grid, 0); // pause
+		deliverCommands();
+		waitFor(() -> stateOf(1100) == 6);
+		games.onResume(); // the home re-reads the download table when it shows again
+		assertTrue(text(grid.getAdapter().getView(0, null, grid), R.id.browser_process).matches("[1-9]\\d*%"));
+
+		tap(grid, 0); // resume
+		deliverCommands();
+		waitFor(() -> stateOf(1100) == 1);
+		File apk = new File(Environment.getExternalStorageDirectory(), "17VEEBrowser/download/1100");
+		assertEquals(new File("stubs/server/data/games/downloads.example/games/tank.apk").length(), apk.length());
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// the engine opened the installer when the download finished
+		}
+		tap(grid, 0); // a finished game opens the installer on its file
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+
+		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(apk.exists());
+		assertEquals(-1, stateOf(1100));
+	}
+
+	@Test
+	public void categoryListOpensDetailWhoseDownloadNowQueuesTheGame() throws Exception {
+		GameListActivity list = Robolectric.buildActivity(GameListActivity.class,
+				new Intent(app, GameListActivity.class).putExtra("typePos", 0)).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.browser_gamelist_listview);
+		assertEquals(3, rows.getAdapter().getCount());
+		View first = rows.getAdapter().getView(0, null, rows);
+		assertEquals("坦克大战", text(first, R.id.browser_game_item_title));
+		assertEquals("类别：射击", text(first, R.id.browser_game_type));
+		assertEquals("下载", text(first, R.id.browser_game_item_download_btn));
+		assertEquals("pics.gamestore.example", server.await("/pictures/pic1.5/icon_tank.png", 15000).host);
+
+		first.performClick();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		GameDetailActivity activity = Robolectric.buildActivity(GameDetailActivity.class, detail).setup().get();
+		View page = activity.getWindow().getDecorView();
+		assertEquals("坦克大战", text(page, R.id.browser_gameName));
+		assertEquals("版本：1.0", text(page, R.id.browser_tv_gameversion));
+		assertTrue(text(page, R.id.browser_tv_gametime).startsWith("上传时间：2012-12-3"));
+		assertEquals(2, ((Gallery) activity.findViewById(R.id.browser_gameimgs_gallery)).getAdapter().getCount());
+		assertNotNull(server.await("/EasyPlay/pics/tank_1.png", 15000));
+		assertEquals("easyplay.example", server.await("/EasyPlay/pic1.5/icon_tank.png", 15000).host);
+
+		activity.findViewById(R.id.browser_game_downloadnow).performClick();
+		assertEquals("<<坦克大战>>已添加到下载列表", ShadowToast.getTextOfLatestToast());
+		assertEquals(501, new GameDB(app).queryById(1100).getEasyGameId());
+		assertNotNull(server.await("/games/tank.apk", 5000));
+		waitFor(() -> GameListActivity.runStatus.get(0) != null && GameListActivity.runStatus.get(0) == 3);
+		assertEquals("暂停", text(rows.getAdapter().getView(0, null, rows), R.id.browser_game_item_download_btn));
+	}
+
+	@Test
+	public void downloadManagerPausesResumesCancelsInstallsAndDeletes() throws Exception {
+		GameObject go = new GameObject();
+		go.setId(1101);
+		go.setName("水果消消乐");
+		go.setUrl("http://downloads.example/games/fruit.apk");
+		new GameDB(app).insert(go);
+		Utils.downloadTrack(go.getId(), go.getUrl(), 502);
+		File apk = new File(Environment.getExternalStorageDirectory(), "racing.apk");
+		try (FileOutputStream out = new FileOutputStream(apk)) {
+			out.write(new byte[] {1, 2, 3});
+		}
+		GameObject done = new GameObject();
+		done.setId(1102);
+		done.setName("极速赛车");
+		done.setDownloadstatus(1);
+		done.setDownloadpath(apk.getAbsolutePath());
+		new GameDB(app).insert(done);
+
+		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.browser_download_listview);
+		assertEquals(1, rows.getAdapter().getCount());
+		waitFor(() -> rows.getChildCount() > 0 && text(rows.getChildAt(0), R.id.browser_say).matches("[1-9]\\d*%"));
+		assertEquals("水果消消乐", text(rows.getChildAt(0), R.id.browser_title));
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // pause
+		deliverCommands();
+		waitFor(() -> stateOf(1101) == 6);
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
+		deliverCommands();
+		waitFor(() -> server.received("/games/fruit.apk").size() == 2 && stateOf(1101) == 3);
+		manager.onItemLongClick(rows, rows.getChildAt(0), 0, 0); // cancel
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		deliverCommands();
+		waitFor(() -> stateOf(1101) == 2);
+		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
+		assertEquals(0, rows.getAdapter().getCount());
+
+		manager.findViewById(R.id.browser_downloaded_btn).performClick();
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("极速赛车", text(row, R.id.browser_title));
+		row.findViewById(R.id.browser_install_btn).performClick();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+		row.findViewById(R.id.browser_delete_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(apk.exists());
+		assertEquals(-1, stateOf(1102));
+	}
+
+	@Test
+	public void longPressOnTheAddTileAfterElevenGamesDoesNothing() {
+		StringBuilder json = new StringBuilder("[");
+		for (int i = 0; i < 12; i++) {
+			json.append(i == 0 ? "{" : ",{").append("\"id\":" + (600 + i) + ",\"appName\":\"游戏" + i + "\",\"description\":\"\","
+					+ "\"icon\":\"i.png\",\"icon4Famous\":\"i.png\",\"packageName\":\"p" + i + "\",\"downloadUrl\":\"u\"}");
+		}
+		GamesCacheUtils.writetoFile(app, json.append("]").toString(), "browser_gamecache.json");
+		DownloadStatus twelfth = new DownloadStatus();
+		twelfth.setStatus(3);
+		Common.myDowningHasMap.put(1111, twelfth); // the twelfth game, not shown, is downloading
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		home.setContentView(new GamesActivity(home).initView());
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) home.findViewById(R.id.browser_gridView1);
+		assertEquals(12, grid.getAdapter().getCount()); // eleven games and the add tile
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 11, 11));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+}
