@@ -48,6 +48,7 @@ public class StartApp {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.DEFAULT_INPUT_METHOD, "com.example.other/.OtherIME");
 		show("launcher-guide", Robolectric.buildActivity(GuideActivity.class).setup().get());
+		showUpdate();
 		org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
 		show("capture-scan", Robolectric.buildActivity(com.privaria.project.capture.activity.CaptureActivity.class).setup().get());
 		show("capture-result", Robolectric.buildActivity(com.privaria.project.capture.activity.MainActivity.class,
@@ -73,6 +74,26 @@ public class StartApp {
 			User.writeUserStatus(ctx, true, ctx.getSharedPreferences("personalCenter", 0));
 		}
 		show("usercenter-profile", Robolectric.buildActivity(PersonalInfoEditActivity.class).setup().get());
+	}
+
+	/** The IME's settings; its update entry clicked brings the dialog of the server's newer version. */
+	static void showUpdate() throws Exception {
+		android.preference.PreferenceActivity settings = Robolectric.buildActivity(
+				com.privaria.project.ime.ui.activity.SettingsActivity.class).setup().get();
+		show("ime-settings", settings);
+		settings.getListView().performItemClick(null, 1, 0);
+		android.content.Intent update = null;
+		for (int i = 0; i < 400 && update == null; i++) {
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+			update = Shadows.shadowOf(settings).getNextStartedActivity();
+		}
+		Robolectric.buildActivity(com.privaria.project.ime.ui.activity.UpdateActivity.class, update).setup();
+		View dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+		StringBuilder texts = new StringBuilder();
+		collect(dialog, texts);
+		System.out.println("== ime-update (" + com.privaria.project.ime.ui.activity.UpdateActivity.class.getName() + ")" + texts);
+		shoot("ime-update", dialog);
 	}
 
 	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar. */

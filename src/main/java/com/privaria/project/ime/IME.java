@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.privaria.project.capture.activity.MainActivity;
 import com.privaria.project.ime.service.HciCloudHwrService;
 import com.privaria.project.ime.softkey.SkbPool;
+import com.privaria.project.ime.statistic.HttpPostUtils;
 import com.privaria.project.ime.softkey.SoftKey;
 import com.privaria.project.ime.softkey.SoftKeyboard;
 import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
@@ -74,6 +75,7 @@ public class IME extends InputMethodService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		HttpPostUtils.startCounts(this, null);
 		mEnvironment = Environment.getInstance();
 		mEnvironment.onConfigurationChanged(getResources().getConfiguration(), this);
 		mInputModeSwitcher = new InputModeSwitcher();

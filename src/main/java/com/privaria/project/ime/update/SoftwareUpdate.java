@@ -161,6 +161,7 @@ public final class SoftwareUpdate {
 			JSONObject jsonObject = null;
 			StringBuffer stringbuffer = new StringBuffer();
 			int length = mVersionJSONArray.length();
+			mHaveNewVersion = false;
 			stringbuffer.append(context.getResources().getString(R.string.current_version_name_header));
 			stringbuffer.append(getVerName(context));
 			stringbuffer.append("\n\n");

@@ -39,11 +39,10 @@ public class UpdateActivity extends Activity {
 					mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					mProgressDialog.show();
 					if (mSoftwareUpdate != null) {
-						if (mDownloadTask == null) {
-							mDownloadTask = new DownloadTask();
-						} else {
+						if (mDownloadTask != null) {
 							mDownloadTask.cancel(true);
 						}
+						mDownloadTask = new DownloadTask();
 						mDownloadTask.execute("http://downloads.example/ime/update.apk");
 					}
 				} else {
