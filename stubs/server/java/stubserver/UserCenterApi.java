@@ -8,10 +8,11 @@ import stubserver.StubServer.Request;
 
 /**
  * Stand-in for the user-center account server (the code's 203.0.113.10, setting server.usercenter):
- * the pages under /UserCenter/ that ime.usercenter calls. It keeps the accounts registered through
- * it in memory (not the real service). Answers are the plain-text status codes the callers test:
- * register.php 8 (103 empty, 1 exists), login.php 3 (2 wrong password, 4 no such user),
- * updatePwd.php 5 (2 wrong old password), joinActivity.php 1 (0 refused), saveuserinfo.php and
+ * the pages under /UserCenter/ that ime.usercenter and gamecenter call. It keeps the accounts
+ * registered through it in memory (not the real service). Answers are the plain-text status codes
+ * the callers test: register.php 8 (103 empty, 1 exists), login.php 3 (2 wrong password, 4 no such
+ * user), logout.php 1 (0 no such user), updatePwd.php 5 (2 wrong old password), joinActivity.php 1
+ * (0 refused), saveuserinfo.php and
  * changeInfo.php 200.1 (100.1 profile exists, 100.2 refused), and getUserInfo.php the profile as a
  * JSON object wrapped in quotes.
  */
@@ -73,6 +74,8 @@ class UserCenterApi implements StubServer.Handler {
 				return Reply.text("4");
 			}
 			return Reply.text(a.pass.equals(p.get("pass")) ? "3" : "2");
+		case "logout.php":
+			return Reply.text(a == null ? "0" : "1");
 		case "updatePwd.php":
 			if (a == null || !a.pass.equals(p.get("pass"))) {
 				return Reply.text("2");

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.privaria.project.browser.ui.activities.base.BaseActivity;
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
     protected void onResume()
     {
         super.onResume();
-        if(UserAccount.isOnline(context, prefs))
+        if(User.getUserStatus(context, prefs))
         {
             finish();
         }

@@ -8,23 +8,24 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
+import com.privaria.project.ime.utils.Common;
 
 class LoginTask extends AsyncTask<Context, Void, Boolean> {
     final LoginActivity activity;
     public boolean userVerified = false;
-    UserAccount loginAccount;
+    User loginAccount;
 
     LoginTask(LoginActivity activity2) {
         this.activity = activity2;
     }
 
     protected Boolean performLogin(Context... params) {
-        this.loginAccount = new UserAccount(this.activity.nameEdit.getText().toString(), this.activity.passEdit.getText().toString());
-        if (UserAccount.login(this.loginAccount, this.activity.context) == 3) {
+        this.loginAccount = new User(this.activity.nameEdit.getText().toString(), this.activity.passEdit.getText().toString());
+        if (User.login(this.loginAccount, this.activity.context) == 3) {
             this.userVerified = true;
-            return HttpUtils.fetchAndSaveUserInfo(this.activity.context, "http://203.0.113.10/UserCenter/getUserInfo.php", this.activity.nameEdit.getText().toString(), this.activity.passEdit.getText().toString());
+            return HttpUtils.fetchAndSaveUserInfo(this.activity.context, Common.USERCENTER_SERVER + "/UserCenter/getUserInfo.php", this.activity.nameEdit.getText().toString(), this.activity.passEdit.getText().toString());
         }
         return false;
     }
@@ -32,7 +33,7 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
     protected void onLoginResult(Boolean userVerified2) {
         this.activity.progressDialog.dismiss();
         if (userVerified2.booleanValue()) {
-            UserAccount.setOnline(this.activity.context, true, this.activity.prefs);
+            User.writeUserStatus(this.activity.context, true, this.activity.prefs);
             Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
             String mobilenumber = this.activity.prefs.getString("mobilenumber", null);
             if (mobilenumber == null || "".equals(mobilenumber)) {
@@ -42,22 +43,22 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
             HttpUtils.loginAsync(this.loginAccount.userId, this.loginAccount.password);
             this.activity.finish();
         } else if (this.userVerified) {
-            UserAccount.setOnline(this.activity.context, true, this.activity.prefs);
+            User.writeUserStatus(this.activity.context, true, this.activity.prefs);
             Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString("userid", this.loginAccount.userId);
-            editor.putString("nickname", this.loginAccount.nickname);
+            editor.putString("nickname", this.loginAccount.nick);
             editor.putString("pass", this.loginAccount.password);
             editor.putString("email", this.loginAccount.email);
             editor.putString("sex", new StringBuilder(String.valueOf(this.loginAccount.sex)).toString());
             editor.putString("money", this.loginAccount.money);
-            editor.putString("mobilenumber", this.loginAccount.mobile);
+            editor.putString("mobilenumber", this.loginAccount.mobileNumber);
             editor.commit();
             this.activity.setResult(1);
             HttpUtils.loginAsync(this.loginAccount.userId, this.loginAccount.password);
             this.activity.finish();
         } else {
-            UserAccount.setOnline(this.activity.context, false, this.activity.prefs);
+            User.writeUserStatus(this.activity.context, false, this.activity.prefs);
             Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginFail", this.activity.context.getPackageName()).intValue(), 0).show();
         }
     }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 
 class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
     final ChangePasswordClickListener listener;
@@ -20,7 +20,7 @@ class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     protected Boolean performChange(Context... params) {
-        if (UserAccount.changePassword(new UserAccount(this.listener.activity.prefs.getString("userid", ""), this.listener.activity.prefs.getString("pass", "")), this.input.getText().toString(), this.listener.activity.context) == 5) {
+        if (User.UpdatePwd(new User(this.listener.activity.prefs.getString("userid", ""), this.listener.activity.prefs.getString("pass", "")), this.input.getText().toString(), this.listener.activity.context) == 5) {
             return true;
         }
         return false;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.privaria.project.browser.ui.activities.MainActivity;
 import com.privaria.project.browser.ui.activities.base.BaseActivity;
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
 
 /**
@@ -58,7 +58,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 	 * still runs on the finishing activity.
 	 */
 	private void refreshProfile() {
-		if (UserAccount.isOnline(context, prefs)) {
+		if (User.getUserStatus(context, prefs)) {
 			userIdView.setText("" + prefs.getString("userid", ""));
 			String nickName = prefs.getString("nickname", "");
 			if (nickName != null && !"".equals(nickName)) {
@@ -430,7 +430,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 				"browser_btn_logout", getPackageName())) {
 			// The account is marked offline before navigating away. The userid is still read
 			// afterward, which works because going offline does not clear that key here.
-			UserAccount.setOnline(context, false, prefs);
+			User.writeUserStatus(context, false, prefs);
 			// FLAG_ACTIVITY_NEW_TASK is set even though this is started from an activity.
 			startActivity(new Intent(this, MainActivity.class)
 					.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -10,17 +10,17 @@ import android.widget.Toast;
 import java.security.SecureRandom;
 
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
-import com.privaria.project.gamecenter.net.RandomStrings;
+import com.privaria.project.ime.usercenter.utils.NameGenerator;
 
 /**
  * Creates an account with a random id and a six-digit password, then reports the result through
  * the owning LoginActivity.
  */
-class QuickRegisterTask extends AsyncTask {
+class QuickRegisterTask extends AsyncTask<Context, Void, String> {
 	final LoginActivity loginActivity;
-	UserAccount user;
+	User user;
 
 	QuickRegisterTask(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
@@ -41,15 +41,15 @@ class QuickRegisterTask extends AsyncTask {
 
 	protected String register(Context... contexts) {
 		
-		user = new UserAccount();
-		user.userId =  RandomStrings.randomString();
+		user = new User();
+		user.userId =  NameGenerator.getUserName();
 		user.password = randomPassword();
-		user.confirmPassword = user.password;
+		user.qr_password = user.password;
 		user.sex = 3;
 		user.money = "50";
 		// Concatenating with "" turns a null return into the string "null", so result is never
 		// null here.
-		String result = "" + UserAccount.register(user,
+		String result = "" + User.register(user,
 				loginActivity.context);
 		// A register result of "8" leads to a profile update, whose return value then replaces the
 		// result.
@@ -104,7 +104,7 @@ class QuickRegisterTask extends AsyncTask {
 			// 保存注册用户名与密码
 			SharedPreferences.Editor editor = loginActivity.prefs.edit();
 			// Online status is set before the credentials are committed below.
-			UserAccount.setOnline(loginActivity.context, true, loginActivity.prefs);
+			User.writeUserStatus(loginActivity.context, true, loginActivity.prefs);
 			editor.putString("userid", user.userId);
 			editor.putString("pass", user.password);
 			// Null values remove these keys, so the profile screen shows them as not filled.
@@ -145,13 +145,13 @@ class QuickRegisterTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
-		return register((Context[]) params);
+	protected String doInBackground(Context... params) {
+		return register(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		showRegisterResult((String) result);
+	protected void onPostExecute(String result) {
+		showRegisterResult(result);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.privaria.project.browser.ui.activities.base.BaseActivity;
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
 
 /**
@@ -37,7 +37,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			if (HttpUtils.checkNetworkAvailable(context, true)) {
 				// A new account always starts with sex code 3 and money "50", the same defaults
 				// quick registration uses.
-				UserAccount user = new UserAccount(passIdInput.getText()
+				User user = new User(passIdInput.getText()
 						.toString(), "", null, passwordInput.getText()
 						.toString(), passwordAgainInput.getText().toString(), 3,
 						"50");

@@ -8,20 +8,20 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
 
 class RegisterTask extends AsyncTask<Context, Void, String> {
     final RegisterActivity activity;
-    private final UserAccount account;
+    private final User account;
 
-    RegisterTask(RegisterActivity activity2, UserAccount account2) {
+    RegisterTask(RegisterActivity activity2, User account2) {
         this.activity = activity2;
         this.account = account2;
     }
 
     protected String performRegister(Context... params) {
-        String result = String.valueOf(UserAccount.register(this.account, this.activity.context));
+        String result = String.valueOf(User.register(this.account, this.activity.context));
         if ("8".equals(result)) {
             return HttpUtils.updateUserInfo(this.account, this.activity.context);
         }
@@ -43,13 +43,14 @@ class RegisterTask extends AsyncTask<Context, Void, String> {
         } else if (resString.equals("200.1")) {
             Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_regSuccess", this.activity.context.getPackageName()).intValue(), 0).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
-            UserAccount.setOnline(this.activity.context, true, this.activity.prefs);
+            User.writeUserStatus(this.activity.context, true, this.activity.prefs);
             editor.putString("userid", this.account.userId);
             editor.putString("pass", this.account.password);
             editor.putString("nickname", null);
             editor.putString("email", null);
-            editor.putString("sex", "0");
+            editor.putString("sex", "3");
             editor.putString("money", "50");
+            editor.putString("mobilenumber", null);
             editor.commit();
             this.activity.startActivity(new Intent(this.activity.context, PersonalInfoEditActivity.class));
             HttpUtils.loginAsync(this.account.userId, this.account.password);

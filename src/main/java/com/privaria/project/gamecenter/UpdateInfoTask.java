@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.privaria.project.browser.utils.ApplicationUtils;
 import com.privaria.project.gamecenter.net.HttpUtils;
+import com.privaria.project.ime.utils.Common;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
         postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
         postData.add(new BasicNameValuePair("info", this.info));
         postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
-        if (HttpUtils.postForm("http://203.0.113.10/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
+        if (HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
             return true;
         }
         return false;

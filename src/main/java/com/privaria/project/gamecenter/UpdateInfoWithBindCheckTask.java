@@ -7,8 +7,9 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.privaria.project.browser.utils.ApplicationUtils;
-import com.privaria.project.gamecenter.account.UserAccount;
+import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.gamecenter.net.HttpUtils;
+import com.privaria.project.ime.utils.Common;
 
 import java.util.ArrayList;
 
@@ -29,19 +30,19 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     protected Boolean performUpdate(Context... params) {
-        UserAccount account = new UserAccount();
+        User account = new User();
         account.userId = this.activity.prefs.getString("userid", "");
-        account.mobile = this.value;
+        account.mobileNumber = this.value;
         // A mobile number already stored counts as success; otherwise the server check decides
         int bindResult = this.activity.prefs.getString("mobilenumber", "") != null && !"".equals(this.activity.prefs.getString("mobilenumber", "").trim())
                 ? 1
-                : UserAccount.queryDrawStats(account, this.activity.context.getString(ApplicationUtils.getResId("string", "browser_JoinApp", this.activity.context.getPackageName()).intValue()), this.activity.context);
+                : User.throwServerJoinActivity(account, this.activity.context.getString(ApplicationUtils.getResId("string", "browser_JoinApp", this.activity.context.getPackageName()).intValue()), this.activity.context);
         if (bindResult == 1) {
             ArrayList postData = new ArrayList<>();
             postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
             postData.add(new BasicNameValuePair("info", this.value));
             postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
-            if (HttpUtils.postForm("http://203.0.113.10/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
+            if (HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
                 return true;
             }
         }

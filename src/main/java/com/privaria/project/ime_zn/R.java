@@ -1420,6 +1420,34 @@ public final class R {
         public static final int gamelist_item_size=0x7f070058;
         public static final int gamelist_item_state=0x7f070059;
         public static final int gamelist_item_btn=0x7f07005a;
+        public static final int browser_login_bg=0x7f071700;
+        public static final int browser_usercenter_login_edtName=0x7f071701;
+        public static final int browser_usercenter_login_edtPass=0x7f071702;
+        public static final int browser_usercenter_login_btnLogin=0x7f071703;
+        public static final int browser_usercenter_login_btnquickreg=0x7f071704;
+        public static final int browser_usercenter_login_btnnormalreg=0x7f071705;
+        public static final int browser_register_passid=0x7f071706;
+        public static final int browser_register_password=0x7f071707;
+        public static final int browser_register_passwordAgain=0x7f071708;
+        public static final int browser_register_button=0x7f071709;
+        public static final int browser_tv_userid=0x7f07170a;
+        public static final int browser_tv_nickname=0x7f07170b;
+        public static final int browser_usercenter_share=0x7f07170c;
+        public static final int browser_rl_usercenter_personal_editnick=0x7f07170d;
+        public static final int browser_tv_usercenter_personal_editnick=0x7f07170e;
+        public static final int browser_rl_usercenter_personal_editsex=0x7f07170f;
+        public static final int browser_tv_usercenter_personal_editsex=0x7f071710;
+        public static final int browser_rl_usercenter_personal_editemail=0x7f071711;
+        public static final int browser_tv_usercenter_personal_editemail=0x7f071712;
+        public static final int browser_rl_usercenter_personal_editphone=0x7f071713;
+        public static final int browser_tv_usercenter_personal_editphone=0x7f071714;
+        public static final int browser_usercenter_personal_editchangepass=0x7f071715;
+        public static final int browser_btn_logout=0x7f071716;
+        public static final int browser_btn_editinfo_finish=0x7f071717;
+        public static final int browser_dialog_title=0x7f071718;
+        public static final int browser_persondialog_ll=0x7f071719;
+        public static final int browser_btn_ok=0x7f07171a;
+        public static final int browser_btn_cancel=0x7f07171b;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -2653,6 +2681,12 @@ public final class R {
         public static final int ime_bar_more=0x7f0b019f;
         public static final int ime_bar_skin=0x7f0b01a0;
         public static final int ime_bar_usercenter=0x7f0b01a1;
+        public static final int browser_user_keyerror=0x7f0b1700;
+        public static final int browser_userisExist=0x7f0b1701;
+        public static final int browser_userbaseInfoWerr=0x7f0b1702;
+        public static final int browser_userinfoWerror=0x7f0b1703;
+        public static final int browser_user_loading=0x7f0b1704;
+        public static final int browser_text_shareSubject=0x7f0b1705;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
