@@ -20,9 +20,9 @@ import java.util.List;
 /**
  * Runs one DownloadManager (the download engine: Range resume, status 1 finished, 2 cancelled,
  * 3 downloading, 6 paused or failed) per download id, keeps the download table and
- * Common.myDowningHasMap up to date and broadcasts every change, and the progress of running
- * downloads every half second, as "status_change". Bound through Utils.bindToDownloadService;
- * the screens send the pause, resume and cancel actions with startService. The famous games'
+ * Common.myDowningHasMap up to date and broadcasts every change the engine reports (progress
+ * every 20 reads) as "status_change". Bound through Utils.bindToDownloadService; the screens send
+ * the pause, resume and cancel actions with startService. The famous games'
  * foxdownload.DownloadService runs the same engine over its own table and map.
  */
 public class DownloadService extends Service {
@@ -30,7 +30,6 @@ public class DownloadService extends Service {
 
 	private final HashMap<Integer, Download> mDownloads = new HashMap<Integer, Download>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private boolean mPolling;
 	private GameDB mGameDB;
 
 	private final IMusicDownloadInterface$Stub mBinder = new IMusicDownloadInterface$Stub() {
@@ -57,22 +56,17 @@ public class DownloadService extends Service {
 
 		@Override
 		public int[] getCurrentDownloadList() {
-			List<Integer> ids = running();
+			List<Integer> ids = new ArrayList<Integer>();
+			for (Download download : mDownloads.values()) {
+				if (download.manager.getStatus() == 3) {
+					ids.add(download.id);
+				}
+			}
 			int[] list = new int[ids.size()];
 			for (int i = 0; i < list.length; i++) {
 				list[i] = ids.get(i);
 			}
 			return list;
-		}
-	};
-
-	/** Progress of the running downloads, while there are any. */
-	private final Runnable mProgress = new Runnable() {
-		public void run() {
-			mPolling = false;
-			for (int id : running()) {
-				report(mDownloads.get(id), 3);
-			}
 		}
 	};
 
@@ -153,16 +147,6 @@ public class DownloadService extends Service {
 		download.manager.startDownload();
 	}
 
-	private List<Integer> running() {
-		List<Integer> ids = new ArrayList<Integer>();
-		for (Download download : mDownloads.values()) {
-			if (download.manager.getStatus() == 3) {
-				ids.add(download.id);
-			}
-		}
-		return ids;
-	}
-
 	/** Stores, keeps in the state map and broadcasts a download's state; runs on the main thread. */
 	private void report(Download download, int status) {
 		DownloadManager manager = download.manager;
@@ -183,10 +167,6 @@ public class DownloadService extends Service {
 		}
 		if ((status == 1 || status == 2) && mDownloads.get(download.id) == download) {
 			mDownloads.remove(download.id);
-		}
-		if (status == 3 && !mPolling) {
-			mPolling = true;
-			mHandler.postDelayed(mProgress, 500);
 		}
 		Intent intent = new Intent("status_change");
 		intent.putExtra("track_id", download.id);

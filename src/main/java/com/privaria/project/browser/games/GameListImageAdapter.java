@@ -244,7 +244,7 @@ public class GameListImageAdapter extends BaseAdapter {
 					if (isFirstGrid && (AppUtils.checkApkExist(mContext, packageName))) {
 						final Object cacheImageData = null;
 						if (cacheImageData == null) {
-							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() readies the query
+							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() resets the query options image() reads
 							glistpic.image("http://gamecdn.example/pic1.5/"+kvorm, true, true);
 						} else {
 							holder.image.setImageDrawable(ImageUtils.BitmapToDrawable(null, mContext));
@@ -252,7 +252,7 @@ public class GameListImageAdapter extends BaseAdapter {
 					}else {
 						final Object cacheImageData = null;
 						if (cacheImageData == null) {
-							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() readies the query
+							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() resets the query options image() reads
 							glistpic.image("http://gamecdn.example/pic1.5/"+kvorm, true, true);
 						} else {
 							holder.image.setImageDrawable(ImageUtils.BitmapToDrawable(null, mContext));

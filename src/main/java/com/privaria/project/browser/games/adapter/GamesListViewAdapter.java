@@ -331,7 +331,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 			
 			if (gameList != null && gameList.size() > 0) {
 
-				AQuery aq = new AQuery(mHolder.gameImg).id(mHolder.gameImg); // id() readies the query
+				AQuery aq = new AQuery(mHolder.gameImg).id(mHolder.gameImg); // id() resets the query options image() reads
 				mHolder.gameImg.setTag("http://pics.gamestore.example/pictures/pic1.5/"
 						+ ((Application) gameList.get(i)).getIcon());
 				AQUtility.debug("http://pics.gamestore.example/pictures/pic1.5/"
