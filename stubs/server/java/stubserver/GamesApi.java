@@ -11,7 +11,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the famous-games file servers (media.example: icons and screenshots under
- * /EasyPlay/; downloads.example: game APKs under /games/): serves the files under
+ * /EasyPlay/, the game store's ad and activity pictures under /pic1.5/; easyplay.gamevendor.example:
+ * the game store's icons; downloads.example: game APKs under /games/): serves the files under
  * stubs/server/data/games/<host>/<path>. A "Range: bytes=N-" request gets 206 with the rest of the
  * file and a Content-Range header, so downloads can resume. APKs go out slowly (4 KB every 150 ms),
  * so a running download can be paused.

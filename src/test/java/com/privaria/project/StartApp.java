@@ -57,6 +57,10 @@ public class StartApp {
 		showUserCenter();
 		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
 		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
+		// the game store's home, as the browser game grid's add tile opens it, once its lists and ad pictures came
+		com.cyvitec.easygame.MainActivity store = com.cyvitec.easygame.MainActivityTest.openHome();
+		Thread.sleep(500);
+		show("game-store", store);
 		showSpeech(showIme("ime-keyboard"));
 		showIme("ime-handwriting", com.privaria.project.ime_zn.R.id.bHwr);
 	}

@@ -107,7 +107,7 @@ public class NewActivitesAdapter extends BaseAdapter {
 			String appIcon = "http://media.example/pic1.5/";
 			// Only the first picture is used; with no pictures the bare prefix is requested as the
 			// URL.
-			if (activity.getPics() != null) {
+			if (activity.getPics() != null && activity.getPics().size() > 0) {
 				appIcon = appIcon + activity.getPics().get(0);
 			}
 			

@@ -303,7 +303,8 @@ public class GameDetail {
 			intent.setClass(mContext, EasyGame_GameDetail_Activity.class);
 
 			Bundle bundle = new Bundle();
-			bundle.putInt("commentnum", gameInfor.getmGameCommentCounts());
+			bundle.putInt("commentnum", gameInfor.getmGameCommentCounts() == null ? 0
+					: gameInfor.getmGameCommentCounts());
 			bundle.putLong("appID", gameInfor.GetGameID());
 			bundle.putString("appName", gameInfor.GetGameName());
 			bundle.putString("packageName", gameInfor.GetPackageName());

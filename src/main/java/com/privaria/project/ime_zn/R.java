@@ -1252,6 +1252,42 @@ public final class R {
         public static final int audio_dealing3=0x7f02008a;
     }
     public static final class id {
+        public static final int easygame_main_ads=0x7f071800;
+        public static final int easygame_main_games=0x7f071801;
+        public static final int easygame_main_mygames=0x7f071802;
+        public static final int easygame_main_update=0x7f071803;
+        public static final int easygame_main_myactivities=0x7f071804;
+        public static final int easygame_ad_image=0x7f071805;
+        public static final int easygame_ad_title=0x7f071806;
+        public static final int easygame_mygame_item_iv=0x7f071807;
+        public static final int easygame_mygame_item_tv=0x7f071808;
+        public static final int easygame_myactivity_appname=0x7f071809;
+        public static final int easygame_myactivity_states=0x7f07180a;
+        public static final int easygame_myactivity_activityintroduce=0x7f07180b;
+        public static final int easygame_myactivity_validity=0x7f07180c;
+        public static final int easygame_progress_message=0x7f07180d;
+        public static final int easygame_header_back=0x7f07180e;
+        public static final int easygame_header_title=0x7f07180f;
+        public static final int easygame_dialog_icon=0x7f071810;
+        public static final int easygame_dialog_title=0x7f071811;
+        public static final int easygame_dialog_message=0x7f071812;
+        public static final int easygame_dialog_content=0x7f071813;
+        public static final int easygame_dialog_positive=0x7f071814;
+        public static final int easygame_dialog_negative=0x7f071815;
+        public static final int easygame_detail_header=0x7f071816;
+        public static final int easygame_detail_icon=0x7f071817;
+        public static final int easygame_detail_name=0x7f071818;
+        public static final int easygame_detail_info=0x7f071819;
+        public static final int easygame_detail_price=0x7f07181a;
+        public static final int easygame_detail_tab_detail=0x7f07181b;
+        public static final int easygame_detail_tab_comments=0x7f07181c;
+        public static final int easygame_detail_page=0x7f07181d;
+        public static final int easygame_detail_introduce=0x7f07181e;
+        public static final int easygame_detail_pics=0x7f07181f;
+        public static final int easygame_detail_commentpage=0x7f071820;
+        public static final int easygame_detail_comments=0x7f071821;
+        public static final int easygame_detail_comment_edit=0x7f071822;
+        public static final int easygame_detail_comment_send=0x7f071823;
         public static final int scrollView1=0x7f070029;
         public static final int search_book_contents_failed=0x7f07001d;
         public static final int search_book_contents_succeeded=0x7f07001e;
@@ -1624,6 +1660,21 @@ public final class R {
         public static final int hotwords=0x7f060009;
     }
     public static final class string {
+        public static final int easygame_app_name=0x7f0b1800;
+        public static final int easygame_games=0x7f0b1801;
+        public static final int easygame_mygame=0x7f0b1802;
+        public static final int easygame_myactivity=0x7f0b1803;
+        public static final int easygame_game_update=0x7f0b1804;
+        public static final int easygame_loading=0x7f0b1805;
+        public static final int easygame_back=0x7f0b1806;
+        public static final int easygame_activity_state1=0x7f0b1807;
+        public static final int easygame_activity_state2=0x7f0b1808;
+        public static final int easygame_detail_title=0x7f0b1809;
+        public static final int easygame_detail_info=0x7f0b180a;
+        public static final int easygame_detail_price=0x7f0b180b;
+        public static final int easygame_detail_comments=0x7f0b180c;
+        public static final int easygame_comment_send=0x7f0b180d;
+        public static final int easygame_comment_fail=0x7f0b180e;
         public static final int Cancel=0x7f0b0387;
         public static final int DialogCancel=0x7f0b0440;
         public static final int DialogOk=0x7f0b043f;

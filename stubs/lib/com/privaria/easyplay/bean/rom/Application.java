@@ -2,7 +2,7 @@ package com.privaria.easyplay.bean.rom;
 
 /**
  * Stand-in for the EasyPlay client library's game bean (an outside library no registry serves):
- * the data of one game as the game list, its cache file and the detail page use it. Only the
+ * the data of one game as the game list, its cache file, the store and the detail page use it. Only the
  * members the app calls.
  */
 public class Application {
@@ -19,6 +19,11 @@ public class Application {
 	private String version;
 	private java.util.Date uploadTime;
 	private java.util.List<OnlinePicture> pics;
+	private Long versionCode;
+	private Float price;
+	private Float priceAfterDiscount;
+	private Integer commentNum;
+	private Integer dingNum;
 
 	public String getAppName() {
 		return appName;
@@ -122,5 +127,30 @@ public class Application {
 
 	public void setPics(java.util.List<OnlinePicture> pics) {
 		this.pics = pics;
+	}
+
+	public Long getVersionCode() {
+		return versionCode;
+	}
+
+	public void setVersionCode(long versionCode) {
+		this.versionCode = versionCode;
+	}
+
+	/** The store price in yuan; null or 0 for a free game. */
+	public Float getPrice() {
+		return price;
+	}
+
+	public Float getPriceAfterDiscount() {
+		return priceAfterDiscount;
+	}
+
+	public Integer getCommentNum() {
+		return commentNum;
+	}
+
+	public Integer getDingNum() {
+		return dingNum;
 	}
 }

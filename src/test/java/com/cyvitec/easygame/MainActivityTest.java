@@ -1,0 +1,167 @@
+package com.cyvitec.easygame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvitec.easygame.utils.Activites;
+import com.cyvitec.easygame.utils.AppPreferencesUtil;
+import com.cyvitec.easygame.utils.UserPreferenceUtil;
+import com.privaria.project.ime_zn.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The game store's home as the browser game grid's add tile opens it, against the stand-in EasyPlay server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+	private StubServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		server.clear();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** The store's home with its game lists loaded. */
+	public static MainActivity openHome() throws Exception {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView games = (ListView) home.findViewById(R.id.easygame_main_games);
+		waitFor(() -> games.getCount() == 4);
+		return home;
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private void install(String pkg, String label, int versionCode, String versionName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = pkg;
+		info.versionCode = versionCode;
+		info.versionName = versionName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = pkg;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(app.getPackageManager()).installPackage(info);
+	}
+
+	@Test
+	public void homeShowsAdsAndGameListsAndFetchesAListAgainOnlyOnANewPageVersion() throws Exception {
+		MainActivity home = openHome();
+		ListView games = (ListView) home.findViewById(R.id.easygame_main_games);
+		assertEquals("坦克大战", games.getItemAtPosition(0));
+		assertEquals("三国策略", games.getItemAtPosition(2));
+		LinearLayout ads = (LinearLayout) home.findViewById(R.id.easygame_main_ads);
+		waitFor(() -> ads.getChildCount() == 2);
+		assertEquals("三国策略限时折扣", text(ads.getChildAt(1), R.id.easygame_ad_title));
+		assertNotNull(server.await("/pic1.5/ad_kingdom.png", 15000));
+		ads.getChildAt(1).performClick();
+		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(504, shadowOf(home).getNextStartedActivity().getLongExtra("appID", 0));
+
+		// the paid list was kept at an older version: only it is fetched again, the rest show as kept
+		AppPreferencesUtil.setIntPref(app, "paygame_version", 1);
+		server.clear();
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(4, ((ListView) again.findViewById(R.id.easygame_main_games)).getCount());
+		assertEquals(2, ((LinearLayout) again.findViewById(R.id.easygame_main_ads)).getChildCount());
+		assertEquals("2", server.await("getAppsByFamousGameTypeId", 15000).params.get("typeId"));
+		waitFor(() -> server.received("getPageVersion").size() == 4);
+		Thread.sleep(300);
+		assertEquals(1, server.received("getAppsByFamousGameTypeId").size());
+		assertEquals(0, server.received("getShutterContent").size());
+	}
+
+	@Test
+	public void joiningAnActivityIsRecordedAndListedInMyActivities() throws Exception {
+		String user = "player" + System.nanoTime();
+		UserPreferenceUtil.setStringPref(app, "username", user);
+		List<Message> results = new ArrayList<Message>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				results.add(Message.obtain(msg));
+			}
+		};
+		new Activites(app).addSpecialActivity(user, "13800000000", 2, handler);
+		waitFor(() -> results.size() == 1);
+		assertEquals(1, results.get(0).arg1);
+		assertEquals("13800000000", server.await("addSpecialActivity", 1000).params.get("tel"));
+		// a closed activity refuses the join
+		new Activites(app).addSpecialActivity(user, "13800000000", 3, handler);
+		waitFor(() -> results.size() == 2);
+		assertEquals(Activites.ADDSPECIAL_ACTIVITY_RESULT, results.get(1).what);
+		assertEquals(0, results.get(1).arg1);
+
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView mine = (ListView) home.findViewById(R.id.easygame_main_myactivities);
+		waitFor(() -> mine.getAdapter() != null);
+		assertEquals(1, mine.getCount());
+		View row = mine.getAdapter().getView(0, null, mine);
+		assertEquals("《水果消消乐》", text(row, R.id.easygame_myactivity_appname));
+		assertEquals("水果消消乐周末挑战", text(row, R.id.easygame_myactivity_activityintroduce));
+		assertEquals("03.08~03.10", text(row, R.id.easygame_myactivity_validity));
+		assertEquals("进行中", text(row, R.id.easygame_myactivity_states));
+	}
+
+	@Test
+	public void myGamesShowTheInstalledStoreGamesAndOpenTheirDetail() throws Exception {
+		install("com.gamevendor.example.tank", "坦克大战", 2, "1.1");
+		install("com.example.notes", "记事本", 1, "1.0");
+		MainActivity home = openHome();
+		GridView grid = (GridView) home.findViewById(R.id.easygame_main_mygames);
+		waitFor(() -> grid.getCount() == 1);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertEquals("坦克大战", text(cell, R.id.easygame_mygame_item_tv));
+		grid.performItemClick(cell, 0, 0);
+		Intent detail = shadowOf(home).getNextStartedActivity();
+		assertEquals(501, detail.getLongExtra("appID", 0));
+		assertEquals("com.gamevendor.example.tank", detail.getStringExtra("packageName"));
+	}
+
+	@Test
+	public void newerStoreVersionsOfInstalledGamesAreReported() throws Exception {
+		install("com.gamevendor.example.tank", "坦克大战", 1, "1.0");
+		install("com.gamevendor.example.racing", "极速赛车", 4, "1.2");
+		MainActivity home = openHome();
+		TextView update = (TextView) home.findViewById(R.id.easygame_main_update);
+		waitFor(() -> update.getText().length() > 0);
+		assertEquals("坦克大战 可更新到 1.1", update.getText().toString());
+		assertTrue(server.received("checkUpdate").get(0).params.get("apps").contains("com.gamevendor.example.racing"));
+	}
+}
