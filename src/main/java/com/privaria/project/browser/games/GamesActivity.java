@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.cyvitec.easygame.MainActivity;
 import com.privaria.project.browser.download.DownloadService;
 import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.browser.download.GameDB;
@@ -128,8 +129,8 @@ public class GamesActivity {
 							}
 							if (arg2 == rg) {
 								Log.d("000000000000000", "000000000000");
-								Intent i = new Intent();
-								i.setClassName(mContext, "com.cyvitec.easygame.MainActivity");
+								Intent i = new Intent(mContext,
+										MainActivity.class);
 								i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								mContext.startActivity(i);
 							} else {
