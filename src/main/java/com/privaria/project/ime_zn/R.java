@@ -1250,6 +1250,19 @@ public final class R {
         public static final int audio_dealing1=0x7f020088;
         public static final int audio_dealing2=0x7f020089;
         public static final int audio_dealing3=0x7f02008a;
+        public static final int browser_bg_fox=0x7f021400;
+        public static final int browser_leftitem_yes=0x7f021401;
+        public static final int browser_leftitem_no=0x7f021402;
+        public static final int browser_website_addall_yes=0x7f021403;
+        public static final int browser_website_addall_no=0x7f021404;
+        public static final int browser_windowspage=0x7f021405;
+        public static final int browser_btn_windows_normal=0x7f021406;
+        public static final int browser_buttons_bottom=0x7f021407;
+        public static final int browser_ic_tab_history_unselected=0x7f021408;
+        public static final int browser_ic_tab_bookmarks_unselected=0x7f021409;
+        public static final int browser_ic_tab_weave_unselected=0x7f02140a;
+        public static final int browser_folder_icon=0x7f02140b;
+        public static final int browser_fav_icn_default=0x7f02140c;
     }
     public static final class id {
         public static final int scrollView1=0x7f070029;
@@ -1420,6 +1433,27 @@ public final class R {
         public static final int gamelist_item_size=0x7f070058;
         public static final int gamelist_item_state=0x7f070059;
         public static final int gamelist_item_btn=0x7f07005a;
+        public static final int browser_url=0x7f071400;
+        public static final int browser_go=0x7f071401;
+        public static final int browser_windows=0x7f071402;
+        public static final int browser_home_button=0x7f071403;
+        public static final int browser_flipper=0x7f071404;
+        public static final int browser_home=0x7f071405;
+        public static final int browser_links=0x7f071406;
+        public static final int browser_games=0x7f071407;
+        public static final int browser_myGrid=0x7f071408;
+        public static final int browser_rlBack=0x7f071409;
+        public static final int browser_tvTitle=0x7f07140a;
+        public static final int browser_ivIcon=0x7f07140b;
+        public static final int listViewClass=0x7f07140c;
+        public static final int listViewWeb=0x7f07140d;
+        public static final int rlButAddAll=0x7f07140e;
+        public static final int browser_add=0x7f07140f;
+        public static final int browser_count=0x7f071410;
+        public static final int browser_home_recommend=0x7f071411;
+        public static final int browser_AutocompleteImageView=0x7f071412;
+        public static final int browser_BookmarkRow_Thumbnail=0x7f071413;
+        public static final int browser_BookmarkRow_Url=0x7f071414;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;

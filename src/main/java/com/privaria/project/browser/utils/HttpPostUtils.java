@@ -129,8 +129,8 @@ public class HttpPostUtils {
 							isSuccess=myHttpPost("http://stats.example/userstatnew/startcount.php", list);
 						}else{
 							isSuccess=myHttpPost("http://stats.example/userstatnew/installcount.php", list);
-							isSuccess=myHttpPost("http://stats.example/userstatnew/startcount.php", list);
 							if(isSuccess) setInstalled();
+							isSuccess=myHttpPost("http://stats.example/userstatnew/startcount.php", list);
 							if(ISDEBUG)Log.i(TAG, "install count send");
 						}
 						

@@ -48,6 +48,8 @@ public class WebsiteActivity extends BaseActivity {
 	 * channelList.size().
 	 */
 	int curcalss;
+	/** The category names, in channelList's order. */
+	private static final String[] CATEGORIES = { "常用网站", "社区论坛", "生活旅行", "生活常用", "男性频道", "女性频道", "购物频道" };
 
 	private ArrayList addLinkList = new ArrayList();// 全部
 
@@ -96,8 +98,7 @@ public class WebsiteActivity extends BaseActivity {
 			}
 		}
 
-		// Empty categories are still added. The left adapter reads element 0 of each list for its
-		// label, so an empty category throws there.
+		// Empty categories are still added; the left adapter labels them by name.
 		channelList.add(useLinkList);
 		channelList.add(bbsLinkList);
 		channelList.add(journeyLinkList);
@@ -158,8 +159,9 @@ public class WebsiteActivity extends BaseActivity {
 				}
 				linearLayout.setPadding(0, 0, 0, 0);
 				TextView textView = new TextView(WebsiteActivity.this);
-				// The label comes from the first link's category string, not from a fixed name.
-				textView.setText(((LinkItemBean) ((ArrayList) channelList.get(position)).get(0)).getCategory());
+				// The label is the category's name, so a category without links (all of them before
+				// the list has been fetched) shows too.
+				textView.setText(CATEGORIES[position]);
 				textView.setTextColor(getResources().getColor(
 						ApplicationUtils.getResId("color", "browser_black", packageName)));
 
