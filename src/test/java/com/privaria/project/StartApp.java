@@ -57,6 +57,7 @@ public class StartApp {
 		showUserCenter();
 		show("famous-games", Robolectric.buildActivity(com.privaria.project.foxdownload.games.GameListActivity.class).setup().get());
 		show("download-manager", Robolectric.buildActivity(com.privaria.project.foxdownload.activity.DownloadActivity.class).setup().get());
+		show("browser-home", com.privaria.project.browser.ui.activities.MainActivityTest.open(new android.content.Intent()));
 		showSpeech(showIme("ime-keyboard"));
 		showIme("ime-handwriting", com.privaria.project.ime_zn.R.id.bHwr);
 	}

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privaria.project.browser.ui.activities.MainActivityTest;
 import com.privaria.project.ime_zn.R;
 
 import java.util.ArrayList;
@@ -97,6 +98,7 @@ public class WordListViewActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.privaria.project.browser.ui.activities.MainActivity", next.getComponent().getClassName());
 		assertEquals("http://hotwords.example/detail/fengzheng.html", next.getDataString());
+		assertEquals("http://hotwords.example/detail/fengzheng.html", MainActivityTest.loaded(MainActivityTest.open(next)));
 	}
 
 	private static WordListViewActivity open() {

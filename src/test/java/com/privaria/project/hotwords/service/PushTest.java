@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import com.privaria.project.browser.ui.activities.MainActivityTest;
 import com.privaria.project.hotwords.WordListViewActivityTest;
 
 import stubserver.HotWordsApi;
@@ -71,6 +72,7 @@ public class PushTest {
 		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals("com.privaria.project.browser.ui.activities.MainActivity", tap.getComponent().getClassName());
 		assertEquals("http://hotwords.example/detail/dongzhi.html", tap.getDataString());
+		assertEquals("http://hotwords.example/detail/dongzhi.html", MainActivityTest.loaded(MainActivityTest.open(tap)));
 
 		Thread.sleep(300); // the day is stored right after the notice
 		runAlarm(alarm);
