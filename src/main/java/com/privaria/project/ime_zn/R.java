@@ -1265,6 +1265,42 @@ public final class R {
         public static final int browser_fav_icn_default=0x7f02140c;
     }
     public static final class id {
+        public static final int easygame_main_ads=0x7f071800;
+        public static final int easygame_main_games=0x7f071801;
+        public static final int easygame_main_mygames=0x7f071802;
+        public static final int easygame_main_update=0x7f071803;
+        public static final int easygame_main_myactivities=0x7f071804;
+        public static final int easygame_ad_image=0x7f071805;
+        public static final int easygame_ad_title=0x7f071806;
+        public static final int easygame_mygame_item_iv=0x7f071807;
+        public static final int easygame_mygame_item_tv=0x7f071808;
+        public static final int easygame_myactivity_appname=0x7f071809;
+        public static final int easygame_myactivity_states=0x7f07180a;
+        public static final int easygame_myactivity_activityintroduce=0x7f07180b;
+        public static final int easygame_myactivity_validity=0x7f07180c;
+        public static final int easygame_progress_message=0x7f07180d;
+        public static final int easygame_header_back=0x7f07180e;
+        public static final int easygame_header_title=0x7f07180f;
+        public static final int easygame_dialog_icon=0x7f071810;
+        public static final int easygame_dialog_title=0x7f071811;
+        public static final int easygame_dialog_message=0x7f071812;
+        public static final int easygame_dialog_content=0x7f071813;
+        public static final int easygame_dialog_positive=0x7f071814;
+        public static final int easygame_dialog_negative=0x7f071815;
+        public static final int easygame_detail_header=0x7f071816;
+        public static final int easygame_detail_icon=0x7f071817;
+        public static final int easygame_detail_name=0x7f071818;
+        public static final int easygame_detail_info=0x7f071819;
+        public static final int easygame_detail_price=0x7f07181a;
+        public static final int easygame_detail_tab_detail=0x7f07181b;
+        public static final int easygame_detail_tab_comments=0x7f07181c;
+        public static final int easygame_detail_page=0x7f07181d;
+        public static final int easygame_detail_introduce=0x7f07181e;
+        public static final int easygame_detail_pics=0x7f07181f;
+        public static final int easygame_detail_commentpage=0x7f071820;
+        public static final int easygame_detail_comments=0x7f071821;
+        public static final int easygame_detail_comment_edit=0x7f071822;
+        public static final int easygame_detail_comment_send=0x7f071823;
         public static final int scrollView1=0x7f070029;
         public static final int search_book_contents_failed=0x7f07001d;
         public static final int search_book_contents_succeeded=0x7f07001e;
@@ -1454,6 +1490,34 @@ public final class R {
         public static final int browser_AutocompleteImageView=0x7f071412;
         public static final int browser_BookmarkRow_Thumbnail=0x7f071413;
         public static final int browser_BookmarkRow_Url=0x7f071414;
+        public static final int browser_login_bg=0x7f071700;
+        public static final int browser_usercenter_login_edtName=0x7f071701;
+        public static final int browser_usercenter_login_edtPass=0x7f071702;
+        public static final int browser_usercenter_login_btnLogin=0x7f071703;
+        public static final int browser_usercenter_login_btnquickreg=0x7f071704;
+        public static final int browser_usercenter_login_btnnormalreg=0x7f071705;
+        public static final int browser_register_passid=0x7f071706;
+        public static final int browser_register_password=0x7f071707;
+        public static final int browser_register_passwordAgain=0x7f071708;
+        public static final int browser_register_button=0x7f071709;
+        public static final int browser_tv_userid=0x7f07170a;
+        public static final int browser_tv_nickname=0x7f07170b;
+        public static final int browser_usercenter_share=0x7f07170c;
+        public static final int browser_rl_usercenter_personal_editnick=0x7f07170d;
+        public static final int browser_tv_usercenter_personal_editnick=0x7f07170e;
+        public static final int browser_rl_usercenter_personal_editsex=0x7f07170f;
+        public static final int browser_tv_usercenter_personal_editsex=0x7f071710;
+        public static final int browser_rl_usercenter_personal_editemail=0x7f071711;
+        public static final int browser_tv_usercenter_personal_editemail=0x7f071712;
+        public static final int browser_rl_usercenter_personal_editphone=0x7f071713;
+        public static final int browser_tv_usercenter_personal_editphone=0x7f071714;
+        public static final int browser_usercenter_personal_editchangepass=0x7f071715;
+        public static final int browser_btn_logout=0x7f071716;
+        public static final int browser_btn_editinfo_finish=0x7f071717;
+        public static final int browser_dialog_title=0x7f071718;
+        public static final int browser_persondialog_ll=0x7f071719;
+        public static final int browser_btn_ok=0x7f07171a;
+        public static final int browser_btn_cancel=0x7f07171b;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -1658,6 +1722,21 @@ public final class R {
         public static final int hotwords=0x7f060009;
     }
     public static final class string {
+        public static final int easygame_app_name=0x7f0b1800;
+        public static final int easygame_games=0x7f0b1801;
+        public static final int easygame_mygame=0x7f0b1802;
+        public static final int easygame_myactivity=0x7f0b1803;
+        public static final int easygame_game_update=0x7f0b1804;
+        public static final int easygame_loading=0x7f0b1805;
+        public static final int easygame_back=0x7f0b1806;
+        public static final int easygame_activity_state1=0x7f0b1807;
+        public static final int easygame_activity_state2=0x7f0b1808;
+        public static final int easygame_detail_title=0x7f0b1809;
+        public static final int easygame_detail_info=0x7f0b180a;
+        public static final int easygame_detail_price=0x7f0b180b;
+        public static final int easygame_detail_comments=0x7f0b180c;
+        public static final int easygame_comment_send=0x7f0b180d;
+        public static final int easygame_comment_fail=0x7f0b180e;
         public static final int Cancel=0x7f0b0387;
         public static final int DialogCancel=0x7f0b0440;
         public static final int DialogOk=0x7f0b043f;
@@ -2687,6 +2766,12 @@ public final class R {
         public static final int ime_bar_more=0x7f0b019f;
         public static final int ime_bar_skin=0x7f0b01a0;
         public static final int ime_bar_usercenter=0x7f0b01a1;
+        public static final int browser_user_keyerror=0x7f0b1700;
+        public static final int browser_userisExist=0x7f0b1701;
+        public static final int browser_userbaseInfoWerr=0x7f0b1702;
+        public static final int browser_userinfoWerror=0x7f0b1703;
+        public static final int browser_user_loading=0x7f0b1704;
+        public static final int browser_text_shareSubject=0x7f0b1705;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;
