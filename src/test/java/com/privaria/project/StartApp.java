@@ -62,6 +62,7 @@ public class StartApp {
 		com.cyvitec.easygame.MainActivity store = com.cyvitec.easygame.MainActivityTest.openHome();
 		Thread.sleep(500);
 		show("game-store", store);
+		show("browser-home", com.privaria.project.browser.ui.activities.MainActivityTest.open(new android.content.Intent()));
 		showSpeech(showIme("ime-keyboard"));
 		showIme("ime-handwriting", com.privaria.project.ime_zn.R.id.bHwr);
 	}
