@@ -75,6 +75,11 @@ public class EasyPlayService {
 		return call(Integer.class, "getPageVersion", "pageType", pageType);
 	}
 
+	/** The points the user gets for a recharge of rmb yuan. */
+	public int addPayIntegral(String userName, int rmb) throws IOException {
+		return call(Integer.class, "addPayIntegral", "userName", userName, "rmb", rmb);
+	}
+
 	public Application getApplication(int id) throws IOException {
 		return call(Application.class, "getApplication", "id", id);
 	}

@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyvitec.easygame.pay.BuyGameDialog;
 import com.cyvitec.easygame.utils.Comments;
+import com.cyvitec.easygame.utils.GameInfor;
 import com.cyvitec.easygame.utils.ImageCallback;
 import com.cyvitec.easygame.utils.ImageLoader;
 import com.cyvitec.easygame.utils.MyApplication;
@@ -28,8 +30,8 @@ import java.util.List;
 
 /**
  * One store game as GameDetail sends it: its data, icon and pictures, and the prices of a paid
- * game; the comments tab (opened at once when tabpage is 1) lists the game's comments and adds
- * the user's.
+ * game, whose price button buys it (BuyGameDialog, at the discounted price); the comments tab
+ * (opened at once when tabpage is 1) lists the game's comments and adds the user's.
  */
 public class EasyGame_GameDetail_Activity extends Activity implements View.OnClickListener {
 	private Bundle extras;
@@ -87,6 +89,7 @@ public class EasyGame_GameDetail_Activity extends Activity implements View.OnCli
 		if (extras.getBoolean("isPay")) {
 			price.setText(getString(MyApplication.getNewId("string", "easygame_detail_price"),
 					extras.getFloat("appOldPrice"), extras.getFloat("appNewPrice")));
+			price.setOnClickListener(this);
 		} else {
 			price.setVisibility(View.GONE);
 		}
@@ -156,6 +159,15 @@ public class EasyGame_GameDetail_Activity extends Activity implements View.OnCli
 			showTab(0);
 		} else if (v == tabComments) {
 			showTab(1);
+		} else if (v.getId() == MyApplication.getNewId("id", "easygame_detail_price")) {
+			GameInfor game = new GameInfor();
+			game.SetGameID(extras.getLong("appID"));
+			game.SetGameName(extras.getString("appName"));
+			game.setRmb(extras.getFloat("appNewPrice"));
+			BuyGameDialog buy = new BuyGameDialog(this);
+			buy.setHandler(handler);
+			buy.create(game);
+			buy.show();
 		} else {
 			Comment comment = new Comment();
 			comment.setAppId((int) extras.getLong("appID"));

@@ -183,7 +183,9 @@ public class BuyGameDialog {
 					mBuyGameHandler.sendEmptyMessage(BUY_GAME);
 					// The price is truncated to int for the request, e.g. 9.9 is sent as 9, while
 					// the balance check above used the full 9.9.
-					PayInfo.buyGame(mContext, mUserName, Integer.valueOf(buyGame.GetGameID() + ""), (int)buyGame.getRmb(), BUYGAME_TYPE);
+					if (!PayInfo.buyGame(mContext, mUserName, Integer.valueOf(buyGame.GetGameID() + ""), (int)buyGame.getRmb(), BUYGAME_TYPE)) {
+						throw new MyException(MyException.ERRORCODE_UNKNOW_CODE, mContext.getString(ApplicationUtils.getResId("string", "unknownError", mContext.getPackageName())));
+					}
 
 				} catch (MyException e) {
 					error_msg.what = BUY_GAME_ERROR;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.cyvitec.easygame.pay.bean.RechargeBean;
 import com.cyvitec.easygame.pay.net.MyException;
 import com.cyvitec.easygame.pay.net.PayInfo;
-import com.cyvitec.easygame.pay.utils.LOG;
+import com.privaria.project.ime.utils.LOG;
 import com.cyvitec.easygame.utils.MyApplication;
 import com.cyvitec.easygame.utils.UserPreferenceUtil;
 import com.privaria.project.browser.utils.ApplicationUtils;
@@ -179,8 +179,8 @@ public class RechageRecordActivity extends Activity {
 				// message format is "code:text"
 				String[] error = msg.split(":");
 					// For "303:no data", errorCode is 303 and errorMsg is "no data". A message
-					// without ':' makes error[1] throw ArrayIndexOutOfBoundsException, which none
-					// of these handlers catch.
+					// without ':' (the shared netError text) makes error[1] throw, handled like the
+					// other unparsable messages below.
 					error_msg.errorCode = Integer.parseInt(error[0]);
 					error_msg.errorMsg = error[1];
 					LOG.d(DBG, TAG, "errorCode"+error_msg.errorCode +" errorMsg: "+error_msg.errorMsg);
@@ -191,6 +191,8 @@ public class RechageRecordActivity extends Activity {
 					pse.printStackTrace();
 				}catch (NumberFormatException nfe) {
 					nfe.printStackTrace();
+				}catch (ArrayIndexOutOfBoundsException aioobe) {
+					aioobe.printStackTrace();
 				}
 			}
 			// A message whose code part is not a number falls through to here and is also treated

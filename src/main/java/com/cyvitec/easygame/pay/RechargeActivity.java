@@ -182,6 +182,8 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 			String moneyStr = mRechargeEdit.getText().toString();
 			int money = Integer.parseInt(moneyStr);
 			PayoffOrder(mUserName, money);
+		} else if (v == mRechargeRecord) {
+			startActivity(new Intent(this, RechageRecordActivity.class));
 		}
 	}
 	

@@ -135,7 +135,8 @@ class RechargeTaks extends AsyncTask<RechargeActivity.PayMessage, Void, TaskMess
 	private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
           try {
-        	String status = null;
+        	// Not paid unless the checker says so; a result without memo is reported as an error too.
+        	String status = VEE_ERROR_STATUS;
         	String strRet = ((OrderInfo)msg.obj).errorMsg;
         	String outTradeno = ((OrderInfo)msg.obj).outTradeno;
         	double money = ((OrderInfo)msg.obj).money;
@@ -181,7 +182,7 @@ class RechargeTaks extends AsyncTask<RechargeActivity.PayMessage, Void, TaskMess
                                             mActivity.getPackageName())), memo,
                                     ApplicationUtils.getResId("drawable", "pay_dialog_info",
                                             mActivity.getPackageName()));
-                            if(ALIPAY_CANCEL_STATUS.endsWith(resultStatus))
+                            if(resultStatus.endsWith(ALIPAY_CANCEL_STATUS))
                         		status = VEE_CANCEL_STATUS;
                             else
                             	status = VEE_ERROR_STATUS;
@@ -251,7 +252,13 @@ class RechargeTaks extends AsyncTask<RechargeActivity.PayMessage, Void, TaskMess
 	            } catch(MyException em){
 	                em.printStackTrace();
 	            }
-	            mSuccessWebView.loadUrl(url);
+	            final String notifyUrl = url;
+	            // WebView is touched on the UI thread only.
+	            mActivity.runOnUiThread(new Runnable() {
+	                public void run() {
+	                    mSuccessWebView.loadUrl(notifyUrl);
+	                }
+	            });
 	        }
 	    }.start();
 	}

@@ -1250,6 +1250,7 @@ public final class R {
         public static final int audio_dealing1=0x7f020088;
         public static final int audio_dealing2=0x7f020089;
         public static final int audio_dealing3=0x7f02008a;
+        public static final int ic_dialog_alert=0x7f022000;
     }
     public static final class id {
         public static final int easygame_main_ads=0x7f071800;
@@ -1484,6 +1485,18 @@ public final class R {
         public static final int browser_persondialog_ll=0x7f071719;
         public static final int browser_btn_ok=0x7f07171a;
         public static final int browser_btn_cancel=0x7f07171b;
+        public static final int easygame_callnumber=0x7f072000;
+        public static final int gold=0x7f072001;
+        public static final int head_img=0x7f072002;
+        public static final int list_record=0x7f072003;
+        public static final int money=0x7f072004;
+        public static final int name=0x7f072005;
+        public static final int no_content=0x7f072006;
+        public static final int recharge_bt=0x7f072007;
+        public static final int recharge_header=0x7f072008;
+        public static final int recharge_money=0x7f072009;
+        public static final int recharge_record=0x7f07200a;
+        public static final int record_progress_task=0x7f07200b;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -2738,6 +2751,15 @@ public final class R {
         public static final int browser_userinfoWerror=0x7f0b1703;
         public static final int browser_user_loading=0x7f0b1704;
         public static final int browser_text_shareSubject=0x7f0b1705;
+        public static final int buy_game=0x7f0b2000;
+        public static final int buy_game_dialog_message=0x7f0b2001;
+        public static final int buy_game_dialog_title=0x7f0b2002;
+        public static final int buy_game_progress_title=0x7f0b2003;
+        public static final int buy_game_refresh_balance=0x7f0b2004;
+        public static final int buy_game_success=0x7f0b2005;
+        public static final int dialogTitle=0x7f0b2006;
+        public static final int easygame_nickno=0x7f0b2007;
+        public static final int easygame_rechargesuccess=0x7f0b2008;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;

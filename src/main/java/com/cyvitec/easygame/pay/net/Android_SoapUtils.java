@@ -2,7 +2,7 @@ package com.cyvitec.easygame.pay.net;
 
 import android.content.Context;
 
-import com.cyvitec.easygame.pay.utils.LOG;
+import com.privaria.project.ime.utils.LOG;
 import com.privaria.project.browser.utils.ApplicationUtils;
 
 import java.io.IOException;

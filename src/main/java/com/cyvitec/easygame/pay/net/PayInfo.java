@@ -65,7 +65,7 @@ public class PayInfo {
 		String balanceJsonData = OrganizationJsonData
 				.getJsonData(balance_resultstring);
 		if (balanceJsonData == null || balanceJsonData.length() < 1) {
-			throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+			throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 		}
 		double balance = 0;
 		try {
@@ -73,7 +73,7 @@ public class PayInfo {
 			checkError(con, balanceJSONArray);
 			balance = balanceJSONArray.getJSONObject(0).getDouble("money");
 		} catch (JSONException e) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 		//---------------- 发送余额变动广播 ----------------
 		refreshBalance(con, userName, balance);
@@ -103,7 +103,7 @@ public class PayInfo {
 
 		// 2.检查登陆返回信息
 		if (jsonData == null || jsonData.length() < 1) {
-			throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+			throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 		}
 
 		// 3.解析json数据
@@ -126,7 +126,7 @@ public class PayInfo {
 			return recharge_logs;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 	}
 	
@@ -145,7 +145,7 @@ public class PayInfo {
 		String jsonData = OrganizationJsonData.getJsonData(getBuyListString);
 		// 2.检查登陆返回信息
 		if (jsonData == null || jsonData.length() < 1) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 		}
 		
 		ArrayList<BuyList> buy_lists = new ArrayList<BuyList>();
@@ -167,7 +167,7 @@ public class PayInfo {
 				}
 			}		
 		} catch (JSONException e) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 
 		return buy_lists;
@@ -197,24 +197,24 @@ public class PayInfo {
 
 				case 301:
 					// 用户名或签名错误
-					throw new MyException(301, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "pay_signOrUNameError", mContext.getPackageName())));
+					throw new MyException(301, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "pay_signOrUNameError", con.getPackageName())));
 
 				case 302:
 					// sign签名验证错误
-					throw new MyException(302, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "pay_signError", mContext.getPackageName())));
+					throw new MyException(302, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "pay_signError", con.getPackageName())));
 
 				case 303:
 					// 数据无记录
-					throw new MyException(303, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "pay_dataEmpty", mContext.getPackageName())));
+					throw new MyException(303, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "pay_dataEmpty", con.getPackageName())));
 
 				// 以下错误暂未知道
 				default:
-					throw new MyException(errorCode, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "unknownError", mContext.getPackageName())));
+					throw new MyException(errorCode, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "unknownError", con.getPackageName())));
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 		return isOk;
 	}
@@ -231,7 +231,7 @@ public class PayInfo {
 			throws MyException {
 		// 1.检测用户名
 		if (userName == null || userName.length() < 1) {
-			throw new MyException(800, con.getString(ApplicationUtils.getResId("string", "user_name_error", mContext.getPackageName())));
+			throw new MyException(800, con.getString(ApplicationUtils.getResId("string", "user_name_error", con.getPackageName())));
 		}
 		return true;
 	}
@@ -252,7 +252,7 @@ public class PayInfo {
 		String jsonData = OrganizationJsonData.getJsonData(getExchange_listString);
 		// 2.检查登陆返回信息
 		if (jsonData == null || jsonData.length() < 1) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 		}
 
 		// 3.解析json数据
@@ -260,7 +260,7 @@ public class PayInfo {
 			JSONArray jsonArray = new JSONArray(jsonData);
 			if (!checkError(con, jsonArray)) {
 				// 如果出错则不进行json解析
-				throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+				throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 			}
 			ArrayList<ExchangeList> exchange_lists = new ArrayList<ExchangeList>();
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -280,7 +280,7 @@ public class PayInfo {
 			return exchange_lists;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 	}	
 	
@@ -305,7 +305,7 @@ public class PayInfo {
 		String jsonData = OrganizationJsonData.getJsonData(gameChangeString);
 		// 2.检查登陆返回信息
 		if (jsonData == null || jsonData.length() < 1) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 		}
 		try {
 			JSONArray jsonArray = new JSONArray(jsonData);
@@ -313,7 +313,7 @@ public class PayInfo {
 			return resultcode;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 		
 	}
@@ -343,7 +343,7 @@ public class PayInfo {
 		String jsonData = OrganizationJsonData.getJsonData(buyGameResultString);
 		// 2.检查登陆返回信息
 		if (jsonData == null || jsonData.length() < 1) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 		}
 		try {
 			JSONArray jsonArray = new JSONArray(jsonData);
@@ -351,7 +351,7 @@ public class PayInfo {
 			int resultcode = jsonArray.getJSONObject(0).getInt("errorcode");
 			return resultcode==100;
 		} catch (JSONException e) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 	}
 
@@ -376,7 +376,7 @@ public class PayInfo {
 			String getorderid_resultstring = Android_SoapUtils.sendSoapReceiveData("getorderid", params, con);
 			String jsonData = OrganizationJsonData.getJsonData(getorderid_resultstring);
 			if (jsonData == null || jsonData.length() < 1) {
-				throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+				throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 			}
 
 			JSONArray jsonArray = new JSONArray(jsonData);
@@ -391,7 +391,7 @@ public class PayInfo {
 		}catch(MyException e){
 			throw e;
 		} catch (JSONException e) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 	}
 	
@@ -413,7 +413,7 @@ public class PayInfo {
 			String getAlipaySign_resultstring = Android_SoapUtils.sendSoapReceiveData("Getsgin", params, con);
 			String jsonData = OrganizationJsonData.getJsonData(getAlipaySign_resultstring);
 			if (jsonData == null || jsonData.length() < 1) {
-				throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+				throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 			}
 
 			JSONArray jsonArray = new JSONArray(jsonData);
@@ -428,7 +428,7 @@ public class PayInfo {
 		}catch(MyException e){
 			throw e;
 		} catch (JSONException e) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 	}
 	
@@ -479,7 +479,7 @@ public class PayInfo {
 			String getcallbackurl_resultstring = Android_SoapUtils.sendSoapReceiveData("Getcallbackurl", params, con);
 			String jsonData = OrganizationJsonData.getJsonData(getcallbackurl_resultstring);
 			if (jsonData == null || jsonData.length() < 1) {
-				throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", mContext.getPackageName())));
+				throw new MyException(900,ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "accountError", con.getPackageName())));
 			}
 
 			JSONArray jsonArray = new JSONArray(jsonData);
@@ -494,7 +494,7 @@ public class PayInfo {
 		}catch(MyException e){
 			throw e;
 		} catch (JSONException e) {
-			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", mContext.getPackageName())));
+			throw new MyException(900, ExceptionMessage.getExceptionMsg(con, ApplicationUtils.getResId("string", "parserJsonError", con.getPackageName())));
 		}
 	}
 }
