@@ -343,6 +343,15 @@ public final class R {
         public static final int browser_bg_cubes_pink=0x7f020022;
         public static final int browser_bg_cubes_somedays=0x7f020023;
         public static final int browser_bg_cubes_wood=0x7f020024;
+        public static final int browser_skin_preview_default=0x7f021500;
+        public static final int browser_skin_preview_bamboo=0x7f021501;
+        public static final int browser_skin_preview_blue=0x7f021502;
+        public static final int browser_skin_preview_dreamcity=0x7f021503;
+        public static final int browser_skin_preview_ink=0x7f021504;
+        public static final int browser_skin_preview_newyear=0x7f021505;
+        public static final int browser_skin_preview_pink=0x7f021506;
+        public static final int browser_skin_preview_somedays=0x7f021507;
+        public static final int browser_skin_preview_wood=0x7f021508;
         public static final int browser_bg_dangdang=0x7f020025;
         public static final int browser_bg_daqi=0x7f020026;
         public static final int browser_bg_dazhongdianping=0x7f020027;
@@ -1265,6 +1274,12 @@ public final class R {
         public static final int browser_fav_icn_default=0x7f02140c;
     }
     public static final class id {
+        public static final int browser_colorGrid=0x7f071500;
+        public static final int browser_SkinPreview=0x7f071501;
+        public static final int browser_SkinUse=0x7f071502;
+        public static final int browser_SkinName=0x7f071503;
+        public static final int browser_BaseSpinnerCustomPreferenceSpinner=0x7f071504;
+        public static final int browser_BaseSpinnerCustomPreferenceEditText=0x7f071505;
         public static final int easygame_main_ads=0x7f071800;
         public static final int easygame_main_games=0x7f071801;
         public static final int easygame_main_mygames=0x7f071802;

@@ -85,6 +85,7 @@ public class SkinAdapter extends BaseAdapter{
 			holder.preview.setBackgroundDrawable(Drawable.createFromPath("/sdcard/17VEEBrowser/skins" + File.separator + folder + File.separator + "browser_skin_preview_" + folder + ".jpg"));
 		// Shows the in-use marker only for the row whose folder equals the saved skin name.
 		if(folder.equals(skinName)) holder.use.setVisibility(View.VISIBLE);
+		else holder.use.setVisibility(View.INVISIBLE);
 		holder.name.setText(name);
 		convertView.setTag(holder);
 		return convertView;
