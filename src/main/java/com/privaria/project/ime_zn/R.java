@@ -343,6 +343,15 @@ public final class R {
         public static final int browser_bg_cubes_pink=0x7f020022;
         public static final int browser_bg_cubes_somedays=0x7f020023;
         public static final int browser_bg_cubes_wood=0x7f020024;
+        public static final int browser_skin_preview_default=0x7f021500;
+        public static final int browser_skin_preview_bamboo=0x7f021501;
+        public static final int browser_skin_preview_blue=0x7f021502;
+        public static final int browser_skin_preview_dreamcity=0x7f021503;
+        public static final int browser_skin_preview_ink=0x7f021504;
+        public static final int browser_skin_preview_newyear=0x7f021505;
+        public static final int browser_skin_preview_pink=0x7f021506;
+        public static final int browser_skin_preview_somedays=0x7f021507;
+        public static final int browser_skin_preview_wood=0x7f021508;
         public static final int browser_bg_dangdang=0x7f020025;
         public static final int browser_bg_daqi=0x7f020026;
         public static final int browser_bg_dazhongdianping=0x7f020027;
@@ -1254,8 +1263,28 @@ public final class R {
         public static final int browser_onpause=0x7f021601;
         public static final int browser_pic_bg=0x7f021602;
         public static final int browser_listitem_bg=0x7f021603;
+        public static final int browser_bg_fox=0x7f021400;
+        public static final int browser_leftitem_yes=0x7f021401;
+        public static final int browser_leftitem_no=0x7f021402;
+        public static final int browser_website_addall_yes=0x7f021403;
+        public static final int browser_website_addall_no=0x7f021404;
+        public static final int browser_windowspage=0x7f021405;
+        public static final int browser_btn_windows_normal=0x7f021406;
+        public static final int browser_buttons_bottom=0x7f021407;
+        public static final int browser_ic_tab_history_unselected=0x7f021408;
+        public static final int browser_ic_tab_bookmarks_unselected=0x7f021409;
+        public static final int browser_ic_tab_weave_unselected=0x7f02140a;
+        public static final int browser_folder_icon=0x7f02140b;
+        public static final int browser_fav_icn_default=0x7f02140c;
+        public static final int ic_dialog_alert=0x7f022000;
     }
     public static final class id {
+        public static final int browser_colorGrid=0x7f071500;
+        public static final int browser_SkinPreview=0x7f071501;
+        public static final int browser_SkinUse=0x7f071502;
+        public static final int browser_SkinName=0x7f071503;
+        public static final int browser_BaseSpinnerCustomPreferenceSpinner=0x7f071504;
+        public static final int browser_BaseSpinnerCustomPreferenceEditText=0x7f071505;
         public static final int easygame_main_ads=0x7f071800;
         public static final int easygame_main_games=0x7f071801;
         public static final int easygame_main_mygames=0x7f071802;
@@ -1498,6 +1527,27 @@ public final class R {
         public static final int browser_gamelist_listview=0x7f071623;
         public static final int browser_gamelist_empty=0x7f071624;
         public static final int browser_gamelist_todownload=0x7f071625;
+        public static final int browser_url=0x7f071400;
+        public static final int browser_go=0x7f071401;
+        public static final int browser_windows=0x7f071402;
+        public static final int browser_home_button=0x7f071403;
+        public static final int browser_flipper=0x7f071404;
+        public static final int browser_home=0x7f071405;
+        public static final int browser_links=0x7f071406;
+        public static final int browser_games=0x7f071407;
+        public static final int browser_myGrid=0x7f071408;
+        public static final int browser_rlBack=0x7f071409;
+        public static final int browser_tvTitle=0x7f07140a;
+        public static final int browser_ivIcon=0x7f07140b;
+        public static final int listViewClass=0x7f07140c;
+        public static final int listViewWeb=0x7f07140d;
+        public static final int rlButAddAll=0x7f07140e;
+        public static final int browser_add=0x7f07140f;
+        public static final int browser_count=0x7f071410;
+        public static final int browser_home_recommend=0x7f071411;
+        public static final int browser_AutocompleteImageView=0x7f071412;
+        public static final int browser_BookmarkRow_Thumbnail=0x7f071413;
+        public static final int browser_BookmarkRow_Url=0x7f071414;
         public static final int browser_login_bg=0x7f071700;
         public static final int browser_usercenter_login_edtName=0x7f071701;
         public static final int browser_usercenter_login_edtPass=0x7f071702;
@@ -1526,6 +1576,18 @@ public final class R {
         public static final int browser_persondialog_ll=0x7f071719;
         public static final int browser_btn_ok=0x7f07171a;
         public static final int browser_btn_cancel=0x7f07171b;
+        public static final int easygame_callnumber=0x7f072000;
+        public static final int gold=0x7f072001;
+        public static final int head_img=0x7f072002;
+        public static final int list_record=0x7f072003;
+        public static final int money=0x7f072004;
+        public static final int name=0x7f072005;
+        public static final int no_content=0x7f072006;
+        public static final int recharge_bt=0x7f072007;
+        public static final int recharge_header=0x7f072008;
+        public static final int recharge_money=0x7f072009;
+        public static final int recharge_record=0x7f07200a;
+        public static final int record_progress_task=0x7f07200b;
     }
     public static final class integer {
         public static final int browser_gallery_scale=0x7f0d0000;
@@ -2780,6 +2842,15 @@ public final class R {
         public static final int browser_userinfoWerror=0x7f0b1703;
         public static final int browser_user_loading=0x7f0b1704;
         public static final int browser_text_shareSubject=0x7f0b1705;
+        public static final int buy_game=0x7f0b2000;
+        public static final int buy_game_dialog_message=0x7f0b2001;
+        public static final int buy_game_dialog_title=0x7f0b2002;
+        public static final int buy_game_progress_title=0x7f0b2003;
+        public static final int buy_game_refresh_balance=0x7f0b2004;
+        public static final int buy_game_success=0x7f0b2005;
+        public static final int dialogTitle=0x7f0b2006;
+        public static final int easygame_nickno=0x7f0b2007;
+        public static final int easygame_rechargesuccess=0x7f0b2008;
     }
     public static final class style {
 	    public static final int Animation_dropdown = 0x7f0a0046;

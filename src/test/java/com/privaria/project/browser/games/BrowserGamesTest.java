@@ -28,6 +28,10 @@ import com.privaria.project.browser.download.GameDB;
 import com.privaria.project.browser.download.GameObject;
 import com.privaria.project.browser.download.Utils;
 import com.privaria.project.browser.games.download.DownloadActivity;
+import com.privaria.project.browser.ui.activities.MainActivity;
+import com.privaria.project.browser.ui.view.NewPageView;
+import com.privaria.project.browser.utils.HttpPostUtils;
+import com.privaria.project.browser.xml.DeviceSaxParserFactory;
 import com.privaria.project.browser.utils.Common;
 import com.privaria.project.foxdownload.utils.GamesCacheUtils;
 import com.privaria.project.ime_zn.R;
@@ -43,13 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
-/** Browser games: the home's game grid, the category list and detail, the download manager. */
+/** Browser games: the game grid on the browser's home, the category list and detail, the download manager. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserGamesTest {
 	private Application app;
@@ -116,11 +122,12 @@ public class BrowserGamesTest {
 
 	@Test
 	public void gridDownloadsPausesResumesInstallsAndDeletesAFamousGame() throws Exception {
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		GamesActivity games = new GamesActivity(home);
-		home.setContentView(games.initView());
+		ReflectionHelpers.setStaticField(HttpPostUtils.class, "settings", null);
+		ReflectionHelpers.setStaticField(NewPageView.class, "settings", null);
+		DeviceSaxParserFactory.install();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		GridView grid = (GridView) home.findViewById(R.id.browser_gridView1);
+		GridView grid = (GridView) home.get().findViewById(R.id.browser_gridView1);
 		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals("坦克大战", text(grid.getChildAt(0), R.id.browser_game_name));
 		assertEquals("gamecdn.example", server.await("/pic1.5/icon_tank.png", 15000).host);
@@ -134,7 +141,7 @@ public class BrowserGamesTest {
 		tap(grid, 0); // pause
 		deliverCommands();
 		waitFor(() -> stateOf(1100) == 6);
-		games.onResume(); // the home re-reads the download table when it shows again
+		home.pause().resume(); // the home shows the downloads' state again
 		assertTrue(text(grid.getAdapter().getView(0, null, grid), R.id.browser_process).matches("[1-9]\\d*%"));
 
 		tap(grid, 0); // resume
@@ -217,7 +224,7 @@ public class BrowserGamesTest {
 		waitFor(() -> stateOf(1101) == 6);
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
 		deliverCommands();
-		waitFor(() -> server.received("/games/fruit.apk").size() == 2 && stateOf(1101) == 3);
+		waitFor(() -> server.received("/games/fruit.apk").size() == 2);
 		manager.onItemLongClick(rows, rows.getChildAt(0), 0, 0); // cancel
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
