@@ -62,8 +62,10 @@ public class StartApp {
 		com.cyvitec.easygame.MainActivity store = com.cyvitec.easygame.MainActivityTest.openHome();
 		Thread.sleep(500);
 		show("game-store", store);
-		showSpeech(showIme("ime-keyboard"));
-		showIme("ime-handwriting", com.privaria.project.ime_zn.R.id.bHwr);
+		com.privaria.project.ime.IME ime = showIme("ime-keyboard", "zhong");
+		press(ime, "回车"); // the pinyin goes in as typed, the bar's buttons come back
+		showSpeech(ime);
+		showIme("ime-handwriting", "", com.privaria.project.ime_zn.R.id.bHwr);
 	}
 
 	/** The user center's login screen, then its profile after a quick registration and login. */
@@ -100,8 +102,8 @@ public class StartApp {
 		shoot("ime-update", dialog);
 	}
 
-	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar. */
-	static com.privaria.project.ime.IME showIme(String name, int... barButtons) throws Exception {
+	/** Starts the IME on a field of a small host screen and shows its keyboard with the bar (or the candidates of the pinyin typed). */
+	static com.privaria.project.ime.IME showIme(String name, String pinyin, int... barButtons) throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
 		android.widget.EditText field = new android.widget.EditText(host);
 		host.setContentView(field);
@@ -114,11 +116,25 @@ public class StartApp {
 			root.findViewById(id).performClick();
 			ShadowLooper.idleMainLooper();
 		}
+		press(ime, pinyin.split(""));
 		StringBuilder texts = new StringBuilder();
 		collect(root, texts);
 		System.out.println("== " + name + " (" + ime.getClass().getName() + ")" + texts);
 		shoot(name, root);
 		return ime;
+	}
+
+	/** Presses the keyboard's keys of these labels. */
+	static void press(com.privaria.project.ime.IME ime, String... labels) {
+		com.privaria.project.ime.ui.input.SoftKeyboardView keyboard = org.robolectric.util.ReflectionHelpers.getField(ime, "mSkbView");
+		for (String label : labels) {
+			for (com.privaria.project.ime.softkey.SoftKey key : keyboard.getSoftKeyboard().getKeys()) {
+				if (label.equals(key.getKeyLabel())) {
+					ime.responseSoftKeyEvent(key);
+				}
+			}
+		}
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** With a recognizer on the device: the bar's speech button, the mic, one utterance's results. */

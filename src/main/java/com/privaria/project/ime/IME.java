@@ -1,7 +1,9 @@
 package com.privaria.project.ime;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -28,6 +30,12 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import com.privaria.project.capture.activity.MainActivity;
 import com.privaria.project.ime.service.HciCloudHwrService;
@@ -68,6 +76,9 @@ public class IME extends InputMethodService {
 	private LinearLayout mHwrCandidates;
 	private ArrayList<String> mHwrWords;
 	private boolean mHwrWordsAreLegend;
+	/** The Chinese keyboard: the pinyin typed so far (composing text), and the characters by reading. */
+	private String mPinyin = "";
+	private static HashMap<String, ArrayList<String>> sPinyinWords;
 	/** Keys of the handwriting keyboards that switch to full and to half screen. */
 	private static final int USERDEF_KEYCODE_HWR_FULL = -7;
 	private static final int USERDEF_KEYCODE_HWR_HALF = -8;
@@ -172,8 +183,21 @@ public class IME extends InputMethodService {
 		}
 	}
 
+	/** Left the field: its composing pinyin stays there as typed. */
+	@Override
+	public void onFinishInput() {
+		super.onFinishInput();
+		if (mPinyin.length() > 0) {
+			mPinyin = "";
+			showHwrWords(null, false);
+		}
+	}
+
 	/** Called by the bar's keyboard, handwriting and speech buttons. */
 	public void switchInputMode(int inputMode) {
+		if (mPinyin.length() > 0) {
+			chooseHwrWord(mPinyin);
+		}
 		mInputModeSwitcher.setInputMode(inputMode);
 		removeFullCanvasView();
 		showHwrWords(null, false);
@@ -223,7 +247,7 @@ public class IME extends InputMethodService {
 		}
 	}
 
-	/** Shows the handwriting candidates (or follow-on words) in place of the bar; null clears them. */
+	/** Shows the handwriting candidates (or follow-on words, or a pinyin's characters) in place of the bar; null clears them. */
 	private void showHwrWords(ArrayList<String> words, boolean legend) {
 		mHwrWords = words == null || words.isEmpty() ? null : words;
 		mHwrWordsAreLegend = legend;
@@ -261,12 +285,14 @@ public class IME extends InputMethodService {
 		setCandidatesView(row);
 	}
 
-	/** A chosen candidate is committed and confirmed; its follow-on words come next. */
+	/** A chosen candidate is committed and confirmed; its follow-on words come next. A pinyin's ends the pinyin. */
 	private void chooseHwrWord(String word) {
 		boolean legend = mHwrWordsAreLegend;
 		commitText(word);
 		showHwrWords(null, false);
-		if (legend) {
+		if (mPinyin.length() > 0) {
+			mPinyin = "";
+		} else if (legend) {
 			sendToHwr(Common.HWR_LEGEND_MSG_CODE, Common.HWR_BUNDLE_LEGEND_IN_DATA_KEY, word);
 		} else {
 			sendToHwr(Common.HWR_CONFIRM_LEGEND_MSG_CODE, Common.HWR_BUNDLE_CONFIRM_DATA_KEY, word);
@@ -354,8 +380,12 @@ public class IME extends InputMethodService {
 			switchInputMode(0x70000000);
 		} else if (keyCode == USERDEF_KEYCODE_HWR_HALF) {
 			switchInputMode(0x60000000);
+		} else if (keyCode == KeyEvent.KEYCODE_DEL && mPinyin.length() > 0) {
+			composePinyin(mPinyin.substring(0, mPinyin.length() - 1));
 		} else if (keyCode == KeyEvent.KEYCODE_DEL) {
 			sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+		} else if (keyCode == KeyEvent.KEYCODE_ENTER && mPinyin.length() > 0) {
+			chooseHwrWord(mPinyin);
 		} else if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			sendKeyChar('\n');
 		} else if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT) {
@@ -364,8 +394,62 @@ public class IME extends InputMethodService {
 			updateKeyboard();
 		} else if (keyCode == 0) {
 			String text = sKey.getKeyText();
-			commitText(mInputModeSwitcher.getToggleStates().mQwertyUpperCase ? text.toUpperCase() : text);
+			boolean upperCase = mInputModeSwitcher.getToggleStates().mQwertyUpperCase;
+			if (!upperCase && mInputModeSwitcher.getInputMode() == InputModeSwitcher.MODE_SKB_CHINESE
+					&& text.matches("[a-z]")) {
+				composePinyin(mPinyin + text);
+			} else if (mPinyin.length() > 0 && mHwrWords != null && " ".equals(text)) {
+				chooseHwrWord(mHwrWords.get(0));
+			} else {
+				if (mPinyin.length() > 0) {
+					chooseHwrWord(mPinyin);
+				}
+				commitText(upperCase ? text.toUpperCase() : text);
+			}
 		}
+	}
+
+	/** The pinyin goes into the field as composing text; its characters show in the candidate row. */
+	private void composePinyin(String pinyin) {
+		mPinyin = pinyin;
+		InputConnection ic = getCurrentInputConnection();
+		if (ic != null) {
+			ic.setComposingText(pinyin, 1);
+		}
+		showHwrWords(pinyinWords(pinyin), false);
+	}
+
+	/** The characters read so (tone left out, ü typed v), from GB2312's first level as pinyin4j reads them. */
+	private static ArrayList<String> pinyinWords(String pinyin) {
+		if (sPinyinWords == null) {
+			sPinyinWords = new HashMap<String, ArrayList<String>>();
+			HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+			format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+			format.setVCharType(HanyuPinyinVCharType.WITH_V);
+			byte[] level1 = new byte[2 * 40 * 94]; // rows 0xB0-0xD7, cells 0xA1-0xFE
+			for (int i = 0; i < level1.length; i += 2) {
+				level1[i] = (byte) (0xb0 + i / 188);
+				level1[i + 1] = (byte) (0xa1 + i / 2 % 94);
+			}
+			for (char c : new String(level1, Charset.forName("GB2312")).toCharArray()) {
+				try {
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					for (int i = 0; readings != null && i < readings.length; i++) {
+						ArrayList<String> words = sPinyinWords.get(readings[i]);
+						if (words == null) {
+							words = new ArrayList<String>();
+							sPinyinWords.put(readings[i], words);
+						}
+						if (!words.contains(String.valueOf(c))) {
+							words.add(String.valueOf(c));
+						}
+					}
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
+					// not thrown for this format
+				}
+			}
+		}
+		return sPinyinWords.get(pinyin);
 	}
 
 	private void commitText(String text) {

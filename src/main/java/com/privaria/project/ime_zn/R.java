@@ -1225,6 +1225,8 @@ public final class R {
         public static final int browser_whitepoint_new=0x7f02006f;
         public static final int start_speak0=0x7f020070;
         public static final int user_default_selector=0x7f020071;
+        public static final int user_default_normal=0x7f022100;
+        public static final int user_default_pressed=0x7f022101;
         public static final int skin0=0x7f020072;
         public static final int skin1=0x7f020073;
         public static final int skin2=0x7f020074;

@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.privaria.project.capture.activity.CaptureActivity;
 import com.privaria.project.capture.activity.MainActivity;
@@ -35,6 +37,9 @@ import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
 import com.privaria.project.ime.ui.input.SoftKeyboardView;
 import com.privaria.project.ime.usercenter.LoginActivity;
 import com.privaria.project.ime_zn.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +128,22 @@ public class IMETest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	private void type(String letters) {
+		for (char c : letters.toCharArray()) {
+			tap(String.valueOf(c));
+		}
+	}
+
+	/** The words of the bar's candidate row; empty while the bar shows its buttons. */
+	private List<String> candidates() {
+		List<String> words = new ArrayList<String>();
+		LinearLayout row = ReflectionHelpers.getField(ime, "mHwrCandidates");
+		for (int i = 0; row != null && row.isShown() && i < row.getChildCount(); i++) {
+			words.add(((TextView) row.getChildAt(i)).getText().toString());
+		}
+		return words;
+	}
+
 	private InputModeSwitcher switcher() {
 		return ReflectionHelpers.getField(ime, "mInputModeSwitcher");
 	}
@@ -147,16 +168,68 @@ public class IMETest {
 
 	@Test
 	public void keysCommitDeleteAndEnter() {
+		tap("大写");
 		tap("n");
 		tap("i");
 		tap("空格");
-		tap("大写");
 		tap("h");
-		assertEquals("ni H", field.getText().toString());
+		assertEquals("NI H", field.getText().toString());
 		tap("删除");
 		tap("回车");
 		tap("，");
-		assertEquals("ni \n，", field.getText().toString());
+		assertEquals("NI \n，", field.getText().toString());
+	}
+
+	@Test
+	public void pinyinTypesChineseCharacters() {
+		type("zhong");
+		assertEquals("zhong", field.getText().toString());
+		int zhong = candidates().indexOf("中");
+		LinearLayout row = ReflectionHelpers.getField(ime, "mHwrCandidates");
+		row.getChildAt(zhong).performClick();
+		assertEquals("中", field.getText().toString());
+		assertTrue(candidates().isEmpty());
+		type("ni");
+		String first = candidates().get(0);
+		tap("空格");
+		type("ha");
+		List<String> ha = candidates();
+		type("o");
+		tap("删除");
+		assertEquals(ha, candidates());
+		tap("删除");
+		tap("删除");
+		type("vvv");
+		assertTrue(candidates().isEmpty());
+		tap("回车");
+		assertEquals("中" + first + "vvv", field.getText().toString());
+	}
+
+	@Test
+	public void everyReadingOfACharacterFindsIt() {
+		type("hang");
+		assertTrue(candidates().contains("行"));
+		tap("回车");
+		type("xing");
+		assertTrue(candidates().contains("行"));
+		tap("回车");
+		type("lv");
+		assertTrue("ü is typed v", candidates().contains("绿"));
+	}
+
+	@Test
+	public void otherKeysAndModesLeaveThePinyinAsTyped() {
+		type("ni");
+		tap("大写");
+		tap("h");
+		assertEquals("niH", field.getText().toString());
+		tap("大写");
+		type("a");
+		button(R.id.bHwr).performClick();
+		button(R.id.bKeyboard).performClick();
+		type("o");
+		assertEquals("niHao", field.getText().toString());
+		assertTrue(candidates().contains("哦"));
 	}
 
 	@Test

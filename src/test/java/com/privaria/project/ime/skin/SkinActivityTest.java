@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.privaria.project.ime.IME;
+import com.privaria.project.ime.IMETest;
+import com.privaria.project.ime.ui.candidate.MainCandidateContainer;
 import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime_zn.R;
 
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,7 +132,7 @@ public class SkinActivityTest {
 	}
 
 	@Test
-	public void choosingABuiltInSkinInstallsItAndTheBarDrawsItsImages() throws Exception {
+	public void choosingABuiltInSkinInstallsIt() throws Exception {
 		ActivityController<SkinActivity> controller = Robolectric.buildActivity(SkinActivity.class).setup();
 		SkinActivity activity = controller.get();
 		choose(activity, 3, 3);
@@ -139,21 +144,34 @@ public class SkinActivityTest {
 		assertTrue(new File(Common.SKINCACHE + "skin3.zip").exists());
 		assertTrue(new File(Common.SKIN_TARGETDIR + "skb_bg.png").exists());
 
-		// The bar's keyboard button, as MainCandidateContainer sets it once the skin value is > 0.
-		MyButton button = new MyButton(context);
-		StateListDrawable bg = button.setbg("func_button_n", "func_button_hl", "func_button_s_nopad");
-		assertTrue(button.getBackground() == bg);
-		bg.setState(new int[0]);
-		Bitmap normal = ((BitmapDrawable) bg.getCurrent()).getBitmap();
-		assertEquals(0xff2e8b57, normal.getPixel(0, 0));
-		bg.setState(new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled });
-		Bitmap pressed = ((BitmapDrawable) bg.getCurrent()).getBitmap();
-		assertFalse(pressed.getPixel(0, 0) == normal.getPixel(0, 0));
-
 		// Leaving the screen after an install ends the process so the keyboard reloads the skin.
 		controller.pause();
 		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	/** The IME started on a field of a host screen, as the system starts it: its bar. */
+	private static MainCandidateContainer bar() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		EditText field = new EditText(host);
+		host.setContentView(field);
+		IME ime = Robolectric.buildService(IME.class).create().get();
+		IMETest.startOn(ime, field);
+		return ReflectionHelpers.getField(ime, "mCandidatesContainer");
+	}
+
+	private static int color(MainCandidateContainer bar, int button) {
+		return ((BitmapDrawable) bar.findViewById(button).getBackground().getCurrent()).getBitmap().getPixel(0, 0);
+	}
+
+	@Test
+	public void theKeyboardShowsTheChosenSkinAndAgainTheDefault() throws Exception {
+		choose(open(), 3, 3);
+		MainCandidateContainer bar = bar();
+		assertEquals(0xff2e8b57, color(bar, R.id.bHwr));
+		assertEquals(0xffe6c8f0, color(bar, R.id.busercenter));
+		choose(open(), 0, 0);
+		assertEquals(0xffcfe2f3, color(bar(), R.id.bHwr));
 	}
 
 	@Test
