@@ -63,8 +63,6 @@ public class StartApp {
 		Thread.sleep(500);
 		show("game-store", store);
 		show("browser-home", com.privaria.project.browser.ui.activities.MainActivityTest.open(new android.content.Intent()));
-		showSpeech(showIme("ime-keyboard"));
-		showIme("ime-handwriting", com.privaria.project.ime_zn.R.id.bHwr);
 		com.privaria.project.ime.IME ime = showIme("ime-keyboard", "zhong");
 		press(ime, "回车"); // the pinyin goes in as typed, the bar's buttons come back
 		showSpeech(ime);
