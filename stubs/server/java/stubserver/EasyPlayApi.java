@@ -22,13 +22,15 @@ import java.util.Map;
  * Stand-in for the EasyPlay store server (easyplay.gamevendor.example, /EasyPlay/service/<method>,
  * asked by the EasyPlay client stand-in in stubs/lib): answers each method from
  * stubs/server/data/easyplay.json (games, page versions, ads, suppliers, types, activities,
- * comments), filtered and paged by the request's ids and start/len. Comments added and activities
- * joined are kept in memory. Answers are JSON; an unknown id answers null (-1 for a join).
+ * comments, news, reward points), filtered and paged by the request's ids and start/len. Comments
+ * added, activities joined and downloads reported are kept in memory. Answers are JSON; an unknown
+ * id answers null (-1 for a join).
  */
 class EasyPlayApi implements StubServer.Handler {
 	private static final String PREFIX = "/EasyPlay/service/";
 
 	private JsonObject data;
+	private final JsonArray downloads = new JsonArray();
 
 	@Override
 	public Reply handle(Request request) throws IOException {
@@ -101,6 +103,14 @@ class EasyPlayApi implements StubServer.Handler {
 		case "getActivity":
 			JsonObject activity = find("activities", p.get("id"));
 			return activity == null ? JsonNull.INSTANCE : shown(activity);
+		case "getNews":
+			return page(data.getAsJsonArray("news"), p);
+		case "addDownloadRecord":
+			downloads.add(JsonParser.parseString(p.get("record")));
+			return new JsonPrimitive(downloads.size());
+		case "updateIntegral":
+			JsonElement points = data.getAsJsonObject("rewardPoints").get(p.get("rewardType"));
+			return points == null ? new JsonPrimitive(0) : points;
 		case "addSpecialActivity":
 			return new JsonPrimitive(join(find("activities", p.get("activityId")), p.get("userName")));
 		default:

@@ -3,11 +3,14 @@ package com.privaria.easyplay.service;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.privaria.easyplay.bean.ActivityNotification;
 import com.privaria.easyplay.bean.rom.Activity;
 import com.privaria.easyplay.bean.rom.AppType;
 import com.privaria.easyplay.bean.rom.Application;
 import com.privaria.easyplay.bean.rom.Comment;
+import com.privaria.easyplay.bean.rom.DownloadRecord;
 import com.privaria.easyplay.bean.rom.FamousGame;
+import com.privaria.easyplay.bean.rom.News;
 import com.privaria.easyplay.bean.rom.Recommend;
 import com.privaria.easyplay.bean.rom.ShutterContent;
 import com.privaria.easyplay.bean.rom.Supplier;
@@ -156,5 +159,24 @@ public class EasyPlayService {
 	/** 1 when the user joined, 0 when the activity is closed or already joined, -1 for no such activity. */
 	public int addSpecialActivity(String userName, String tel, int activityId) throws IOException {
 		return call(Integer.class, "addSpecialActivity", "userName", userName, "tel", tel, "activityId", activityId);
+	}
+
+	public List<News> getNews(int start, int len) throws IOException {
+		return call(listOf(News.class), "getNews", "start", start, "len", len);
+	}
+
+	/** The number of downloads the server has recorded. */
+	public int addDownloadRecord(DownloadRecord record) throws IOException {
+		return call(Integer.class, "addDownloadRecord", "record", GSON.toJson(record));
+	}
+
+	/** The points the user earned for the reward type (a RewardIntegralPlan.REWARD_TYPE index). */
+	public int updateIntegral(String userName, int rewardType) throws IOException {
+		return call(Integer.class, "updateIntegral", "userName", userName, "rewardType", rewardType);
+	}
+
+	/** The store notifications pushed so far. */
+	public List<ActivityNotification> getActivityNotification(String userName) throws IOException {
+		return call(listOf(ActivityNotification.class), "getActivityNotification", "userName", userName);
 	}
 }

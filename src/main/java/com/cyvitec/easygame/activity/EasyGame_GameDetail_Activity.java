@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyvitec.easygame.download.MultiDownloadService;
 import com.cyvitec.easygame.utils.Comments;
 import com.cyvitec.easygame.utils.ImageCallback;
 import com.cyvitec.easygame.utils.ImageLoader;
@@ -28,8 +29,8 @@ import java.util.List;
 
 /**
  * One store game as GameDetail sends it: its data, icon and pictures, and the prices of a paid
- * game; the comments tab (opened at once when tabpage is 1) lists the game's comments and adds
- * the user's.
+ * game; a free game downloads through the download service; the comments tab (opened at once
+ * when tabpage is 1) lists the game's comments and adds the user's.
  */
 public class EasyGame_GameDetail_Activity extends Activity implements View.OnClickListener {
 	private Bundle extras;
@@ -84,9 +85,12 @@ public class EasyGame_GameDetail_Activity extends Activity implements View.OnCli
 				extras.getString("type"), extras.getString("version"), extras.getString("packagesize"),
 				extras.getString("date"), extras.getLong("ding")));
 		TextView price = (TextView) view("easygame_detail_price");
+		view("easygame_detail_download").setOnClickListener(this);
 		if (extras.getBoolean("isPay")) {
 			price.setText(getString(MyApplication.getNewId("string", "easygame_detail_price"),
 					extras.getFloat("appOldPrice"), extras.getFloat("appNewPrice")));
+			// a paid game is had by buying it, not from here
+			view("easygame_detail_download").setVisibility(View.GONE);
 		} else {
 			price.setVisibility(View.GONE);
 		}
@@ -156,6 +160,10 @@ public class EasyGame_GameDetail_Activity extends Activity implements View.OnCli
 			showTab(0);
 		} else if (v == tabComments) {
 			showTab(1);
+		} else if (v.getId() == MyApplication.getNewId("id", "easygame_detail_download")) {
+			MultiDownloadService.startDownload(extras.getLong("appID"), extras.getString("packageAPKname"),
+					extras.getString("downloadUrl"), extras.getString("appName"), extras.getString("imageIcoUri"),
+					extras.getString("packagesize"), extras.getString("packageName"), false);
 		} else {
 			Comment comment = new Comment();
 			comment.setAppId((int) extras.getLong("appID"));

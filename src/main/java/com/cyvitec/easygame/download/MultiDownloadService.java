@@ -150,8 +150,9 @@ public class MultiDownloadService extends Service {
 	public static boolean startDownload(long id,String downloadname,String url,String appname,String appicon,String appsize,String pkname,boolean reflag){
 
 		if(mMultiDownloadItem==null||mMultiDownloadDB==null||!mMultiDownloadItem.canDownload()) {
-			Toast.makeText(mContext,MyApplication.getNewId("string", "easygame_download_limit"),Toast.LENGTH_SHORT).show();
-			mMultiDownloadDB.close();
+			// Before the service has started (or after it stopped) there is no context and no database.
+			if(mContext!=null) Toast.makeText(mContext,MyApplication.getNewId("string", "easygame_download_limit"),Toast.LENGTH_SHORT).show();
+			if(mMultiDownloadDB!=null) mMultiDownloadDB.close();
 			return false;
 		}
 		
@@ -532,7 +533,7 @@ public class MultiDownloadService extends Service {
 				String name = intent.getDataString().substring(8);
 			
 				String ss= MyApplication.getRunningPkgName(context);
-				if(ss.equals("com.cyvitec.easygame")&&intent.getAction()==Intent.ACTION_PACKAGE_ADDED){
+				if(ss.equals(context.getPackageName())&&Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())){
 					if(AppPreferencesUtil.getBooleanPref(context,
 							"removeafterinstall", false)){
 						removeApkAfterInstall(name);

@@ -83,9 +83,17 @@ public class HandleMsgCallBack implements MessageCallback{
 	
 	private void showNotificationPersonal() {
 		notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+		CharSequence icon = mContext.getResources().getText(MyApplication.getNewId("string", "easygame_app_name"));
+		CharSequence text = mContext.getResources().getString(MyApplication.getNewId("string", "easygame_personal_relogin"));
+		Intent notificationIntent = new Intent(mContext, PersonalActivity.class);
+		// The flag tells the personal screen that it was opened after a forced logout.
+		notificationIntent.putExtra("islogout", true);
+		PendingIntent contentItent = PendingIntent.getActivity(mContext, 0,  
+		notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		// The icon and text are looked up by resource name, because ids depend on the host package
 		// set above.
-		Notification n=new Notification(MyApplication.getNewId("drawable", "easygame_icon"), mContext.getResources().getString(MyApplication.getNewId("string", "easygame_personal_relogin")), System.currentTimeMillis());
+		Notification n=new Notification.Builder(mContext).setSmallIcon(MyApplication.getNewId("drawable", "easygame_icon")).setTicker(mContext.getResources().getString(MyApplication.getNewId("string", "easygame_personal_relogin"))).setWhen(System.currentTimeMillis())
+				.setContentTitle(icon).setContentText(text).setContentIntent(contentItent).build();
 		n.flags |= Notification.FLAG_ONGOING_EVENT;
 		// With both ongoing and auto-cancel set, a tap clears the notice and the user cannot swipe
 		// it away.
@@ -94,15 +102,6 @@ public class HandleMsgCallBack implements MessageCallback{
 		n.defaults = Notification.DEFAULT_LIGHTS;
 		n.ledARGB = 0xff0000ff;  
 		n.ledOnMS = 5000; //闪光时间，毫秒
-
-		CharSequence icon = mContext.getResources().getText(MyApplication.getNewId("string", "easygame_app_name"));
-		CharSequence text = mContext.getResources().getString(MyApplication.getNewId("string", "easygame_personal_relogin"));
-		Intent notificationIntent = new Intent(mContext, PersonalActivity.class);
-		// The flag tells the personal screen that it was opened after a forced logout.
-		notificationIntent.putExtra("islogout", true);
-		PendingIntent contentItent = PendingIntent.getActivity(mContext, 0,  
-		notificationIntent, 0);
-		n.setLatestEventInfo(mContext, icon, text, contentItent);
 		// A fixed id of 1014, so a repeat logout replaces the notice and does not stack another
 		// one.
 		notificationManager.notify(1014, n);

@@ -9,6 +9,7 @@ import java.util.List;
  * members the app calls.
  */
 public class Activity {
+	private int id;
 	private String title;
 	private String appName;
 	private int attendPersonNum;
@@ -16,6 +17,10 @@ public class Activity {
 	private Date endTime;
 	private List<String> pics;
 	private boolean closed;
+
+	public int getId() {
+		return id;
+	}
 
 	public String getTitle() {
 		return title;
