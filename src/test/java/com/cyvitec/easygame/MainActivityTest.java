@@ -9,11 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -163,5 +171,37 @@ public class MainActivityTest {
 		waitFor(() -> update.getText().length() > 0);
 		assertEquals("坦克大战 可更新到 1.1", update.getText().toString());
 		assertTrue(server.received("checkUpdate").get(0).params.get("apps").contains("com.gamevendor.example.racing"));
+	}
+
+	@Test
+	@Config(qualifiers = "h1600dp")
+	public void newsAndOpenActivitiesShowWithImagesAndARowJoinsTheActivity() throws Exception {
+		String user = "player" + System.nanoTime();
+		UserPreferenceUtil.setStringPref(app, "username", user);
+		MainActivity home = openHome();
+		ListView news = (ListView) home.findViewById(R.id.easygame_main_news);
+		ListView activities = (ListView) home.findViewById(R.id.easygame_main_activities);
+		waitFor(() -> news.getChildCount() > 0 && activities.getChildCount() > 1);
+		assertEquals(3, news.getCount());
+		assertEquals("坦克大战新版上线，新增两张地图", text(news.getChildAt(0), R.id.news_name));
+		assertEquals("小编", text(news.getChildAt(0), R.id.news_user_name));
+		assertEquals("坦克大战积分赛", text(activities.getChildAt(1), R.id.easygame_activity_name));
+		ImageView newsImage = (ImageView) news.getChildAt(0).findViewById(R.id.news_icon);
+		ImageView activityImage = (ImageView) activities.getChildAt(1).findViewById(R.id.easygame_activity_gameicon);
+		waitFor(() -> newsImage.getDrawable() instanceof BitmapDrawable && activityImage.getDrawable() instanceof BitmapDrawable);
+		assertEquals("media.example", server.await("/pic1.5/act_tank.png", 1000).host);
+
+		// joining the second open activity with a phone number, then again: the server refuses the second join
+		for (String toast : new String[] { "报名成功", "报名失败" }) {
+			activities.performItemClick(activities.getChildAt(2), 2, 0);
+			Dialog join = ShadowDialog.getLatestDialog();
+			((EditText) ((ViewGroup) join.findViewById(R.id.easygame_dialog_content)).getChildAt(0)).setText("13900000000");
+			join.findViewById(R.id.easygame_dialog_positive).performClick();
+			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		}
+		StubServer.Request request = server.received("addSpecialActivity").get(0);
+		assertEquals("2", request.params.get("activityId"));
+		assertEquals(user, request.params.get("userName"));
+		assertEquals("13900000000", request.params.get("tel"));
 	}
 }
