@@ -73,6 +73,10 @@ public class DownloadManagerActivity extends Activity implements MultiDownloadIt
 		}
 		finished.clear();
 		add(finished, 4);
+		show();
+	}
+
+	private void show() {
 		List<String> rows = new ArrayList<String>();
 		for (Info in : current) {
 			rows.add(getString(MyApplication.getNewId("string", "easygame_download_row"), in.appname, in.progress,
@@ -106,8 +110,15 @@ public class DownloadManagerActivity extends Activity implements MultiDownloadIt
 		refresh();
 	}
 
+	/** Progress only changes the row of the download shown. */
 	public void DownloadUpdate(String file, int pro, long position) {
-		refresh();
+		for (Info in : current) {
+			if (in.name.equals(file)) {
+				in.progress = pro;
+				in.state = 2;
+			}
+		}
+		show();
 	}
 
 	public void DownloadPause(String file, long position) {
