@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvitec.easygame.pay.BuyGameDialog;
+import com.cyvitec.easygame.download.MultiDownloadService;
 import com.cyvitec.easygame.utils.Comments;
 import com.cyvitec.easygame.utils.GameInfor;
 import com.cyvitec.easygame.utils.ImageCallback;
@@ -30,8 +31,9 @@ import java.util.List;
 
 /**
  * One store game as GameDetail sends it: its data, icon and pictures, and the prices of a paid
- * game, whose price button buys it (BuyGameDialog, at the discounted price); the comments tab
- * (opened at once when tabpage is 1) lists the game's comments and adds the user's.
+ * game, whose price button buys it (BuyGameDialog, at the discounted price); a free game
+ * downloads through the download service; the comments tab (opened at once when tabpage is 1)
+ * lists the game's comments and adds the user's.
  */
 public class EasyGame_GameDetail_Activity extends Activity implements View.OnClickListener {
 	private Bundle extras;
@@ -86,10 +88,13 @@ public class EasyGame_GameDetail_Activity extends Activity implements View.OnCli
 				extras.getString("type"), extras.getString("version"), extras.getString("packagesize"),
 				extras.getString("date"), extras.getLong("ding")));
 		TextView price = (TextView) view("easygame_detail_price");
+		view("easygame_detail_download").setOnClickListener(this);
 		if (extras.getBoolean("isPay")) {
 			price.setText(getString(MyApplication.getNewId("string", "easygame_detail_price"),
 					extras.getFloat("appOldPrice"), extras.getFloat("appNewPrice")));
 			price.setOnClickListener(this);
+			// a paid game is had by buying it, not from here
+			view("easygame_detail_download").setVisibility(View.GONE);
 		} else {
 			price.setVisibility(View.GONE);
 		}
@@ -168,6 +173,10 @@ public class EasyGame_GameDetail_Activity extends Activity implements View.OnCli
 			buy.setHandler(handler);
 			buy.create(game);
 			buy.show();
+		} else if (v.getId() == MyApplication.getNewId("id", "easygame_detail_download")) {
+			MultiDownloadService.startDownload(extras.getLong("appID"), extras.getString("packageAPKname"),
+					extras.getString("downloadUrl"), extras.getString("appName"), extras.getString("imageIcoUri"),
+					extras.getString("packagesize"), extras.getString("packageName"), false);
 		} else {
 			Comment comment = new Comment();
 			comment.setAppId((int) extras.getLong("appID"));
