@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.privaria.project.browser.bean.GameListBeanAll;
+import com.privaria.project.foxdownload.games.GameListBeanAll;
 import com.privaria.project.browser.download.DownloadService;
 import com.privaria.project.browser.download.DownloadStatus;
 import com.privaria.project.browser.download.GameDB;
@@ -244,7 +244,7 @@ public class GameListImageAdapter extends BaseAdapter {
 					if (isFirstGrid && (AppUtils.checkApkExist(mContext, packageName))) {
 						final Object cacheImageData = null;
 						if (cacheImageData == null) {
-							AQuery glistpic = new AQuery(holder.image);
+							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() resets the query options image() reads
 							glistpic.image("http://gamecdn.example/pic1.5/"+kvorm, true, true);
 						} else {
 							holder.image.setImageDrawable(ImageUtils.BitmapToDrawable(null, mContext));
@@ -252,7 +252,7 @@ public class GameListImageAdapter extends BaseAdapter {
 					}else {
 						final Object cacheImageData = null;
 						if (cacheImageData == null) {
-							AQuery glistpic = new AQuery(holder.image);
+							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() resets the query options image() reads
 							glistpic.image("http://gamecdn.example/pic1.5/"+kvorm, true, true);
 						} else {
 							holder.image.setImageDrawable(ImageUtils.BitmapToDrawable(null, mContext));
