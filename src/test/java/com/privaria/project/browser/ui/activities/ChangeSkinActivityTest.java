@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Skins: the browser menu's skin grid; the browser's game grid (issue 16) is not on main yet. */
+/** Skins: the browser menu's skin grid; the home tiles and the game grid follow the skin chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSkinActivityTest {
 
@@ -42,7 +42,7 @@ public class ChangeSkinActivityTest {
 	}
 
 	@Test
-	public void choosingASkinStoresItAndTheHomeTilesDrawWithIt() throws Exception {
+	public void choosingASkinStoresItAndTheHomeDrawsWithIt() throws Exception {
 		StubServer.start(); // the browser counts its start and checks for updates
 		MainActivity browser = MainActivityTest.open(new Intent());
 		ChangeSkinActivity skins = skins(browser);
@@ -61,6 +61,8 @@ public class ChangeSkinActivityTest {
 		assertEquals("internal", prefs.getString("SkinType", null));
 		shadowOf(browser).receiveResult(new Intent(browser, ChangeSkinActivity.class), Activity.RESULT_OK, null);
 		assertEquals(R.drawable.browser_bg_cubes_bamboo, background(grid(browser, R.id.browser_myGrid).getChildAt(0)));
+		assertEquals(R.drawable.browser_bg_cubes_bamboo,
+				background(grid(browser, R.id.browser_gridView1).getChildAt(0).findViewById(R.id.browser_rlBack2)));
 
 		skins = skins(browser);
 		grid = grid(skins, R.id.browser_colorGrid);
