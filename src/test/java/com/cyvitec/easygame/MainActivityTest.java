@@ -1,5 +1,7 @@
 package com.cyvitec.easygame;
 
+import static com.privaria.project.foxdownload.FamousGamesTest.text;
+import static com.privaria.project.foxdownload.FamousGamesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,6 @@ import com.privaria.project.ime_zn.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,25 +58,12 @@ public class MainActivityTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	/** The store's home with its game lists loaded. */
 	public static MainActivity openHome() throws Exception {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ListView games = (ListView) home.findViewById(R.id.easygame_main_games);
 		waitFor(() -> games.getCount() == 4);
 		return home;
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	private void install(String pkg, String label, int versionCode, String versionName) {

@@ -1,6 +1,6 @@
 package com.cyvitec.easygame.activity;
 
-import static com.cyvitec.easygame.MainActivityTest.waitFor;
+import static com.privaria.project.foxdownload.FamousGamesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

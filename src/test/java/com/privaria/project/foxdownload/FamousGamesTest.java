@@ -71,8 +71,8 @@ public class FamousGamesTest {
 	}
 
 	/** AQuery keeps images, their cache folder and unfinished fetches across tests; each test starts clean. */
-	private static class ImageTasks extends BitmapAjaxCallback {
-		static void clear() {
+	public static class ImageTasks extends BitmapAjaxCallback {
+		public static void clear() {
 			clearCache();
 			clearTasks();
 		}
@@ -86,12 +86,12 @@ public class FamousGamesTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private String text(View parent, int id) {
+	public static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Passes the commands the screens sent with startService to the service. */
-	private void deliverCommands() {
+	public static void deliverCommands(Application app, android.app.Service service) {
 		Intent cmd;
 		while ((cmd = shadowOf(app).getNextStartedService()) != null) {
 			if (cmd.getAction() != null) {
@@ -100,7 +100,8 @@ public class FamousGamesTest {
 		}
 	}
 
-	private void waitFor(Callable<Boolean> condition) throws Exception {
+	/** Runs the main looper until the condition holds (15 s at the most). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -177,7 +178,7 @@ public class FamousGamesTest {
 		assertTrue(text(row(list, 0), R.id.gamelist_item_state).matches("[1-9]\\d*%"));
 
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // pause
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 6);
 		File file = new File(new GameDB(app).queryById(1100).getDownloadpath());
 		long part = file.length();
@@ -185,7 +186,7 @@ public class FamousGamesTest {
 		assertTrue(server.received("/games/tank.apk").get(0).headers.get("Range") == null);
 
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 1);
 		// the engine resumes from the partial file's last byte on
 		String range = server.received("/games/tank.apk").get(1).headers.get("Range");
@@ -212,7 +213,7 @@ public class FamousGamesTest {
 		manager.onItemLongClick(rows, rows.getChildAt(0), 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1101) == 2);
 		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
 		assertEquals(0, rows.getAdapter().getCount());

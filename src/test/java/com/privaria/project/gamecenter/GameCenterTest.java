@@ -1,5 +1,8 @@
 package com.privaria.project.gamecenter;
 
+import static com.privaria.project.ime.usercenter.UserCenterTest.awaitToast;
+import static com.privaria.project.ime.usercenter.UserCenterTest.text;
+import static com.privaria.project.ime.usercenter.UserCenterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.privaria.project.browser.ui.activities.MainActivity;
 import com.privaria.project.hotwords.WordListViewActivityTest;
@@ -27,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -163,24 +164,5 @@ public class GameCenterTest {
 
 	private SharedPreferences prefs() {
 		return ctx.getSharedPreferences("personalCenter", 0);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Runs the main looper until the background task's toast shows, then forgets it. */
-	private static void awaitToast(String text) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!text.equals(ShadowToast.getTextOfLatestToast())) {
-			assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		ShadowToast.reset();
 	}
 }

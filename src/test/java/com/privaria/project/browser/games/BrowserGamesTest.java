@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.privaria.project.foxdownload.FamousGamesTest.deliverCommands;
+import static com.privaria.project.foxdownload.FamousGamesTest.text;
+import static com.privaria.project.foxdownload.FamousGamesTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,9 +21,7 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.androidquery.callback.BitmapAjaxCallback;
 import com.androidquery.util.AQUtility;
 import com.privaria.project.browser.download.DownloadService;
 import com.privaria.project.browser.download.DownloadStatus;
@@ -39,7 +40,6 @@ import com.privaria.project.ime_zn.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class BrowserGamesTest {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Common.myDowningHasMap.clear();
-		ImageTasks.clear();
+		com.privaria.project.foxdownload.FamousGamesTest.ImageTasks.clear();
 		AQUtility.setCacheDir(new File(app.getCacheDir(), "aquery"));
 		// the browser's home binds the download service; commands sent with startService go to it
 		service = Robolectric.buildService(DownloadService.class).create().get();
@@ -77,36 +77,6 @@ public class BrowserGamesTest {
 				service.onBind(null));
 		Utils.bindToDownloadService(app);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** AQuery keeps images and unfinished fetches across tests; each test starts clean. */
-	private static class ImageTasks extends BitmapAjaxCallback {
-		static void clear() {
-			clearCache();
-			clearTasks();
-		}
-	}
-
-	private String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	private void deliverCommands() {
-		Intent cmd;
-		while ((cmd = shadowOf(app).getNextStartedService()) != null) {
-			if (cmd.getAction() != null) {
-				service.onStartCommand(cmd, 0, 1);
-			}
-		}
-	}
-
-	private void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	private int stateOf(int id) {
@@ -139,13 +109,13 @@ public class BrowserGamesTest {
 		assertNotNull(server.await("/games/tank.apk", 5000));
 		waitFor(() -> stateOf(1100) == 3 && Common.myDowningHasMap.get(1100).progress > 0);
 		tap(grid, 0); // pause
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 6);
 		home.pause().resume(); // the home shows the downloads' state again
 		assertTrue(text(grid.getAdapter().getView(0, null, grid), R.id.browser_process).matches("[1-9]\\d*%"));
 
 		tap(grid, 0); // resume
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 1);
 		File apk = new File(Environment.getExternalStorageDirectory(), "17VEEBrowser/download/1100");
 		assertEquals(new File("stubs/server/data/games/downloads.example/games/tank.apk").length(), apk.length());
@@ -220,15 +190,15 @@ public class BrowserGamesTest {
 		waitFor(() -> rows.getChildCount() > 0 && text(rows.getChildAt(0), R.id.browser_say).matches("[1-9]\\d*%"));
 		assertEquals("水果消消乐", text(rows.getChildAt(0), R.id.browser_title));
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // pause
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1101) == 6);
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> server.received("/games/fruit.apk").size() == 2);
 		manager.onItemLongClick(rows, rows.getChildAt(0), 0, 0); // cancel
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		deliverCommands();
+		deliverCommands(app, service);
 		waitFor(() -> stateOf(1101) == 2);
 		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
 		assertEquals(0, rows.getAdapter().getCount());

@@ -277,11 +277,11 @@ public class UserCenterTest {
 		return ctx.getSharedPreferences("personalCenter", 0);
 	}
 
-	private static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static String text(Activity a, int id) {
+	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
@@ -290,7 +290,7 @@ public class UserCenterTest {
 	}
 
 	/** Waits for the toast, then forgets it so that the next wait needs a new one. */
-	private void awaitToast(final String text) throws Exception {
+	public static void awaitToast(final String text) throws Exception {
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
