@@ -165,14 +165,20 @@ public class BrowserGamesTest {
 		assertEquals("暂停", text(rows.getAdapter().getView(0, null, rows), R.id.browser_game_item_download_btn));
 	}
 
+	private void queue(int id, String name, String apk) {
+		GameObject go = new GameObject();
+		go.setId(id);
+		go.setName(name);
+		go.setUrl("http://downloads.example/games/" + apk);
+		new GameDB(app).insert(go);
+		Utils.downloadTrack(id, go.getUrl(), 502);
+	}
+
 	@Test
 	public void downloadManagerPausesResumesCancelsInstallsAndDeletes() throws Exception {
-		GameObject go = new GameObject();
-		go.setId(1101);
-		go.setName("水果消消乐");
-		go.setUrl("http://downloads.example/games/fruit.apk");
-		new GameDB(app).insert(go);
-		Utils.downloadTrack(go.getId(), go.getUrl(), 502);
+		server.hold = true; // the downloads stall after their first 4 KB until the resume
+		queue(1103, "坦克大战", "tank.apk");
+		queue(1101, "水果消消乐", "fruit.apk");
 		File apk = new File(Environment.getExternalStorageDirectory(), "racing.apk");
 		try (FileOutputStream out = new FileOutputStream(apk)) {
 			out.write(new byte[] {1, 2, 3});
@@ -183,25 +189,34 @@ public class BrowserGamesTest {
 		done.setDownloadstatus(1);
 		done.setDownloadpath(apk.getAbsolutePath());
 		new GameDB(app).insert(done);
-
+		waitFor(() -> stateOf(1101) == 3 && stateOf(1103) == 3);
 		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
 		ListView rows = (ListView) manager.findViewById(R.id.browser_download_listview);
-		assertEquals(1, rows.getAdapter().getCount());
-		waitFor(() -> rows.getChildCount() > 0 && text(rows.getChildAt(0), R.id.browser_say).matches("[1-9]\\d*%"));
+		assertEquals(2, rows.getAdapter().getCount());
+		waitFor(() -> rows.getChildCount() == 2 && text(rows.getChildAt(0), R.id.browser_say).matches("[1-9]\\d*%")
+				&& text(rows.getChildAt(1), R.id.browser_say).matches("[1-9]\\d*%"));
 		assertEquals("水果消消乐", text(rows.getChildAt(0), R.id.browser_title));
-		rows.performItemClick(rows.getChildAt(0), 0, 0); // pause
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // pause both
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
 		deliverCommands(app, service);
-		waitFor(() -> stateOf(1101) == 6);
-		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
-		deliverCommands(app, service);
-		waitFor(() -> server.received("/games/fruit.apk").size() == 2);
-		manager.onItemLongClick(rows, rows.getChildAt(0), 0, 0); // cancel
+		waitFor(() -> stateOf(1101) == 6 && stateOf(1103) == 6);
+		manager.onItemLongClick(rows, rows.getChildAt(1), 1, 1); // cancel the paused tank
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		deliverCommands(app, service);
-		waitFor(() -> stateOf(1101) == 2);
-		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
-		assertEquals(0, rows.getAdapter().getCount());
+		waitFor(() -> stateOf(1103) == 2);
+		assertFalse(new File(new GameDB(app).queryById(1103).getDownloadpath()).exists());
+		assertEquals(1, rows.getAdapter().getCount());
+
+		server.hold = false;
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
+		deliverCommands(app, service);
+		waitFor(() -> stateOf(1101) == 1 && server.received("/games/fruit.apk").size() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows.getChildCount()); // the finished row is gone at once: no long press can reach it
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// the engine opened the installer on the finished game
+		}
 
 		manager.findViewById(R.id.browser_downloaded_btn).performClick();
 		View row = rows.getAdapter().getView(0, null, rows);

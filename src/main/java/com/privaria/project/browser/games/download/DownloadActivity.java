@@ -148,10 +148,9 @@ public class DownloadActivity extends BaseActivity implements
 							// after 3000 ms; onPause removes this callback so it never fires after
 							// the activity leaves the foreground.
 							handler.postDelayed(runable, 3000);
-						} else {
-							// 条目减少了一个 就好了
-							mDownloadingAdapter.notifyDataSetChanged();
 						}
+						// 条目减少了一个 就好了
+						mDownloadingAdapter.notifyDataSetChanged();
 					} else {
 						DownloadStatus status = new DownloadStatus();
 						status.progress = downloadProgress;
