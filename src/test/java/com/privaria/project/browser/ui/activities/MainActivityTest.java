@@ -22,11 +22,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privaria.project.browser.games.download.DownloadActivity;
 import com.privaria.project.browser.ui.view.NewPageView;
 import com.privaria.project.browser.ui.view.WindowDialog;
 import com.privaria.project.browser.utils.HttpPostUtils;
 import com.privaria.project.browser.xml.DeviceSaxParserFactory;
 import com.privaria.project.browser.utils.Common;
+import com.privaria.project.gamecenter.LoginActivity;
 import com.privaria.project.ime_zn.R;
 
 import java.io.File;
@@ -267,6 +269,27 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(overlay.isAttachedToWindow());
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("PREFERENCES_NIGHTFLAG", true));
+	}
+
+	@Test
+	public void menuOpensTheGameCenterLogin() {
+		MainActivity browser = open(new Intent());
+		shadowOf(browser).clickMenuItem(4);
+		Intent next = shadowOf(browser).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		assertTrue(login.findViewById(R.id.browser_usercenter_login_btnLogin).isShown());
+	}
+
+	@Test
+	public void menuOpensTheDownloadManagerOnItsDownloadingTab() {
+		MainActivity browser = open(new Intent());
+		shadowOf(browser).clickMenuItem(5);
+		Intent next = shadowOf(browser).getNextStartedActivity();
+		assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, next).setup().get();
+		assertTrue(manager.findViewById(R.id.browser_downloaded_btn).isShown());
+		assertTrue(manager.findViewById(R.id.browser_download_listview).isShown());
 	}
 
 	@Test
