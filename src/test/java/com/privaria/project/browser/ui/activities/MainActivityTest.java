@@ -69,6 +69,14 @@ public class MainActivityTest {
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 	}
 
+	/** Picks the browser menu's item and starts the screen it opened, which must be of the given type. */
+	public static <T extends Activity> T fromMenu(MainActivity browser, int item, Class<T> type) {
+		shadowOf(browser).clickMenuItem(item);
+		Intent next = shadowOf(browser).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
 	/** The URL the browser's current window loaded last. */
 	public static String loaded(MainActivity browser) {
 		return shadowOf(browser.getmCurrentWebView()).getLastLoadedUrl();
@@ -273,21 +281,13 @@ public class MainActivityTest {
 
 	@Test
 	public void menuOpensTheGameCenterLogin() {
-		MainActivity browser = open(new Intent());
-		shadowOf(browser).clickMenuItem(4);
-		Intent next = shadowOf(browser).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+		LoginActivity login = fromMenu(open(new Intent()), 4, LoginActivity.class);
 		assertTrue(login.findViewById(R.id.browser_usercenter_login_btnLogin).isShown());
 	}
 
 	@Test
 	public void menuOpensTheDownloadManagerOnItsDownloadingTab() {
-		MainActivity browser = open(new Intent());
-		shadowOf(browser).clickMenuItem(5);
-		Intent next = shadowOf(browser).getNextStartedActivity();
-		assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
-		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, next).setup().get();
+		DownloadActivity manager = fromMenu(open(new Intent()), 5, DownloadActivity.class);
 		assertTrue(manager.findViewById(R.id.browser_downloaded_btn).isShown());
 		assertTrue(manager.findViewById(R.id.browser_download_listview).isShown());
 	}

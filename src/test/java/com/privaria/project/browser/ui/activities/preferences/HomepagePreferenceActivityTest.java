@@ -17,7 +17,6 @@ import com.privaria.project.ime_zn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -27,9 +26,7 @@ import stubserver.StubServer;
 public class HomepagePreferenceActivityTest {
 
 	private static HomepagePreferenceActivity open(MainActivity browser) {
-		shadowOf(browser).clickMenuItem(3);
-		return Robolectric.buildActivity(HomepagePreferenceActivity.class, shadowOf(browser).getNextStartedActivity())
-				.setup().get();
+		return MainActivityTest.fromMenu(browser, 3, HomepagePreferenceActivity.class);
 	}
 
 	private static void choose(HomepagePreferenceActivity screen, int position) {
