@@ -190,13 +190,11 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 		// 信息填充
 		LinearLayout layout = (LinearLayout) window.findViewById(ApplicationUtils
 				.getResId("id", "browser_persondialog_ll", getPackageName()));
-		// The password variation is set without a class flag, so it alone may not mask input on
-		// every keyboard.
-		password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		LayoutParams paramsText = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		password.setLayoutParams(paramsText);
-		password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		layout.removeAllViews();
 		layout.addView(password, 0);
 		// 设置按钮监听器

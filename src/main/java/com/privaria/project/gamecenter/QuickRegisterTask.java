@@ -62,9 +62,8 @@ class QuickRegisterTask extends AsyncTask<Context, Void, String> {
 
 	protected void showRegisterResult(String result) {
 		loginActivity.progressDialog.dismiss();
-		// The non-short-circuit | also evaluates result.trim() when result is null. An empty
-		// result is treated as success, but only logs in, without saving credentials.
-		if (result == null | "".equals(result.trim())) {
+		// A null or empty result is treated as success, but only logs in, without saving credentials.
+		if (result == null || "".equals(result.trim())) {
 			Toast.makeText(
 					loginActivity,
 					ApplicationUtils.getResId("string",

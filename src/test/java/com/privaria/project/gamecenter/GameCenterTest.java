@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -72,6 +73,17 @@ public class GameCenterTest {
 		assertTrue(pass, pass.matches("\\d{6}"));
 		assertEquals(3, User.login(new User(prefs().getString("userid", ""), pass), ctx));
 		assertEquals(PersonalInfoEditActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+		// The profile step failing (no answer) after the account is made must not crash the screen.
+		prefs().edit().clear().commit();
+		login = open(LoginActivity.class, null);
+		server.failing = "saveuserinfo.php";
+		try {
+			login.findViewById(R.id.browser_usercenter_login_btnquickreg).performClick();
+			awaitToast(ctx.getString(R.string.browser_regSuccess));
+		} finally {
+			server.clear();
+		}
 	}
 
 	@Test
@@ -121,7 +133,9 @@ public class GameCenterTest {
 
 		profile.findViewById(R.id.browser_usercenter_personal_editchangepass).performClick();
 		dlg = ShadowDialog.getLatestDialog();
-		((EditText) ((ViewGroup) dlg.findViewById(R.id.browser_persondialog_ll)).getChildAt(0)).setText("newpass1");
+		EditText newPass = (EditText) ((ViewGroup) dlg.findViewById(R.id.browser_persondialog_ll)).getChildAt(0);
+		assertTrue(newPass.getTransformationMethod() instanceof PasswordTransformationMethod);
+		newPass.setText("newpass1");
 		dlg.findViewById(R.id.browser_btn_ok).performClick();
 		awaitToast("修改成功");
 
