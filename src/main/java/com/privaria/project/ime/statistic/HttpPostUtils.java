@@ -121,11 +121,9 @@ public class HttpPostUtils {
 						} else {
 
 							// 发送安装和启动统计，startcount成功后记录已安装
-							isSuccess = HttpPostUtils.myHttpPost(URL_INSTALL, params);
-							// This overwrites the install result, so the installed flag depends
-							// only on the start request succeeding.
+							boolean installed = HttpPostUtils.myHttpPost(URL_INSTALL, params);
 							isSuccess = HttpPostUtils.myHttpPost(URL_START, params);
-							if (isSuccess) {
+							if (installed && isSuccess) {
 								setInstalled();
 							}
 							if (ISDEBUG) {
@@ -188,6 +186,7 @@ public class HttpPostUtils {
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				success = true;
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e1) {

@@ -83,9 +83,9 @@ public class HttpPostUtils_voice {
 							Log.i(TAG, "start count send");
 							isSuccess = myHttpPost(URL_START, data);
 						} else {
-							isSuccess = myHttpPost(URL_INSTALL, data);
+							boolean installed = myHttpPost(URL_INSTALL, data);
 							isSuccess = myHttpPost(URL_START, data);
-							if (isSuccess) {
+							if (installed && isSuccess) {
 								setInstalled();
 							}
 
@@ -139,6 +139,7 @@ public class HttpPostUtils_voice {
 			if (respponse.getStatusLine().getStatusCode() == 200) {
 				flag = true;
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {

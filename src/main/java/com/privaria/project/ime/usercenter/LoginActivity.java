@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.security.SecureRandom;
+
 import com.privaria.project.ime.usercenter.beans.User;
 import com.privaria.project.ime.usercenter.utils.NameGenerator;
 import com.privaria.project.ime.usercenter.utils.Utils;
@@ -110,8 +112,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				protected String doInBackground(Context... params) {
 					mUser = new User();
 					mUser.userId = NameGenerator.getUserName();
-					mUser.password = "111111";
-					mUser.qr_password = "111111";
+					mUser.password = Integer.toString(100000 + new SecureRandom().nextInt(900000));
+					mUser.qr_password = mUser.password;
 					mUser.sex = 3;
 					mUser.money = "50";
 					String status = String.valueOf(User.register(mUser, mcontext));

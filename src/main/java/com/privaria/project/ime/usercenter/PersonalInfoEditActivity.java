@@ -216,9 +216,9 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 		LinearLayout ll = (LinearLayout) window.findViewById(com.privaria.project.ime_zn.R.id.persondialog_ll);
 
 		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		et_pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		et_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		et_pass.setLayoutParams(params);
-		et_pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		et_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		ll.removeAllViews();
 		ll.addView(et_pass, 0);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -84,7 +85,9 @@ public class UserCenterTest {
 		awaitToast(R.string.regSuccess);
 		String quick = prefs().getString("userid", "");
 		assertTrue(quick, quick.matches("^[a-zA-Z0-9_-]{6,15}$"));
-		assertEquals(3, User.login(new User(quick, "111111"), ctx));
+		String pass = prefs().getString("pass", "");
+		assertTrue(pass, pass.matches("\\d{6}") && !"111111".equals(pass));
+		assertEquals(3, User.login(new User(quick, pass), ctx));
 		assertEquals(PersonalInfoEditActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -186,7 +189,9 @@ public class UserCenterTest {
 		PersonalInfoEditActivity profile = loggedIn(id, "secret1");
 		profile.findViewById(R.id.usercenter_personal_editchangepass).performClick();
 		Dialog dlg = ShadowDialog.getLatestDialog();
-		((EditText) ((ViewGroup) dlg.findViewById(R.id.persondialog_ll)).getChildAt(0)).setText("newpass1");
+		EditText newPass = (EditText) ((ViewGroup) dlg.findViewById(R.id.persondialog_ll)).getChildAt(0);
+		assertTrue(newPass.getTransformationMethod() instanceof PasswordTransformationMethod);
+		newPass.setText("newpass1");
 		dlg.findViewById(R.id.btn_ok).performClick();
 		awaitToast("修改成功");
 		assertEquals("newpass1", prefs().getString("pass", null));
