@@ -94,9 +94,16 @@ public class WordListViewActivity extends AbstructCommonActivity {
 					e.printStackTrace();
 				}
 				loadDate();
-
-				// Sent from the worker thread; the list itself is not rebuilt here, only redrawn
-				// and the loading state stopped.
+				// The list is refilled on the main thread before REFRESH_LIST redraws it and stops
+				// the loading state.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						adapter.clean();
+						for (HotWord item : hotWords) {
+							adapter.addWord(item);
+						}
+					}
+				});
 				sendMessage(REFRESH_LIST);
 			}
 		}).start();

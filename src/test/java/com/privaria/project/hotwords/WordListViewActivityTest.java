@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +89,17 @@ public class WordListViewActivityTest {
 			}
 		}));
 		assertTrue("the cached words stay", titles(activity).contains("熊猫宝宝"));
+	}
+
+	@Test
+	public void reloadFromTheLoadingStateShowsTheFeed() throws Exception {
+		final WordListViewActivity activity = open();
+		((ViewGroup) activity.findViewById(R.id.downloadStatusBox)).getChildAt(1).performClick();
+		assertTrue(waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return titles(activity).contains("熊猫宝宝");
+			}
+		}));
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Sets up the daily push alarm as soon as it is created; it shows no layout.
+ * Sets up the daily push alarm as soon as it is created, then closes; it shows no layout.
  */
 public class BootActivity extends Activity {
 
@@ -19,6 +19,7 @@ public class BootActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		startPush();
+		finish();
 	}
 
 	/**

@@ -89,6 +89,12 @@ public class PushTest {
 		assertNull(alarms().getNextScheduledAlarm());
 	}
 
+	@Test
+	public void bootActivitySetsTheAlarmAndCloses() {
+		assertTrue(Robolectric.buildActivity(BootActivity.class).setup().get().isFinishing());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarms().getNextScheduledAlarm().getIntervalMs());
+	}
+
 	/** Sends the boot broadcast; returns the Intent of the daily alarm it set. */
 	private Intent boot() {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
