@@ -42,7 +42,7 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
             postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
             postData.add(new BasicNameValuePair("info", this.value));
             postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
-            if (HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData).substring(0).equals("200.1")) {
+            if ("200.1".equals(HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData))) {
                 return true;
             }
         }

@@ -115,11 +115,17 @@ public class GameCenterTest {
 		PersonalInfoEditActivity profile = open(PersonalInfoEditActivity.class, shadowOf(login).getNextStartedActivity());
 		assertEquals(id, text(profile, R.id.browser_tv_userid));
 
-		edit(profile, R.id.browser_rl_usercenter_personal_editnick, 0, "大明");
+		server.failing = "changeInfo.php";
+		try {
+			edit(profile, R.id.browser_rl_usercenter_personal_editnick, 0, "大明", R.string.browser_changeFail);
+		} finally {
+			server.clear();
+		}
+		edit(profile, R.id.browser_rl_usercenter_personal_editnick, 0, "大明", R.string.browser_changeSucc);
 		assertEquals("大明", text(profile, R.id.browser_tv_nickname));
-		edit(profile, R.id.browser_rl_usercenter_personal_editemail, 0, "daming@example.com");
+		edit(profile, R.id.browser_rl_usercenter_personal_editemail, 0, "daming@example.com", R.string.browser_changeSucc);
 		assertEquals("daming@example.com", text(profile, R.id.browser_tv_usercenter_personal_editemail));
-		edit(profile, R.id.browser_rl_usercenter_personal_editphone, 1, "13800138000");
+		edit(profile, R.id.browser_rl_usercenter_personal_editphone, 1, "13800138000", R.string.browser_changeSucc);
 		assertEquals("13800138000", text(profile, R.id.browser_tv_usercenter_personal_editphone));
 		profile.findViewById(R.id.browser_rl_usercenter_personal_editsex).performClick();
 		Dialog dlg = ShadowDialog.getLatestDialog();
@@ -167,13 +173,13 @@ public class GameCenterTest {
 		return "g" + (System.currentTimeMillis() % 100000000L) + (sCount++);
 	}
 
-	/** Taps a profile row, types into the dialog's field at the given place and confirms. */
-	private void edit(Activity profile, int row, int child, String value) throws Exception {
+	/** Taps a profile row, types into the dialog's field at the given place, confirms and waits for the toast. */
+	private void edit(Activity profile, int row, int child, String value, int toast) throws Exception {
 		profile.findViewById(row).performClick();
 		Dialog dlg = ShadowDialog.getLatestDialog();
 		((EditText) ((ViewGroup) dlg.findViewById(R.id.browser_persondialog_ll)).getChildAt(child)).setText(value);
 		dlg.findViewById(R.id.browser_btn_ok).performClick();
-		awaitToast(ctx.getString(R.string.browser_changeSucc));
+		awaitToast(ctx.getString(toast));
 	}
 
 	private SharedPreferences prefs() {

@@ -555,7 +555,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 
 					String url = Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php";
 					String ss = Utils.getjsonStr(url, mContext, data);
-					if (ss.substring(0).equals("200.1"))
+					if ("200.1".equals(ss))
 						return true;
 
 					else
@@ -642,7 +642,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 
 						String url = Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php";
 						String ss = Utils.getjsonStr(url, mContext, data);
-						if (ss.substring(0).equals("200.1"))
+						if ("200.1".equals(ss))
 							return true;
 
 					}

@@ -134,9 +134,16 @@ public class UserCenterTest {
 		assertEquals("小明", text(profile, R.id.tv_nickname));
 		assertEquals("女", text(profile, R.id.tv_usercenter_personal_editsex));
 
-		edit(profile, R.id.rl_usercenter_personal_editnick, 0, "大明");
+		server.failing = "changeInfo.php";
+		try {
+			edit(profile, R.id.rl_usercenter_personal_editnick, 0, "大明", R.string.changeFail);
+		} finally {
+			server.clear();
+		}
+		assertEquals("小明", text(profile, R.id.tv_nickname));
+		edit(profile, R.id.rl_usercenter_personal_editnick, 0, "大明", R.string.changeSucc);
 		assertEquals("大明", text(profile, R.id.tv_nickname));
-		edit(profile, R.id.rl_usercenter_personal_editemail, 0, "daming@example.com");
+		edit(profile, R.id.rl_usercenter_personal_editemail, 0, "daming@example.com", R.string.changeSucc);
 		assertEquals("daming@example.com", text(profile, R.id.tv_usercenter_personal_editemail));
 		profile.findViewById(R.id.rl_usercenter_personal_editsex).performClick();
 		Dialog dlg = ShadowDialog.getLatestDialog();
@@ -151,7 +158,7 @@ public class UserCenterTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
 
 		assertEquals(ctx.getString(R.string.changeSucc) + ctx.getString(R.string.firstmobile),
-				edit(profile, R.id.rl_usercenter_personal_editphone, 1, "13800138000"));
+				edit(profile, R.id.rl_usercenter_personal_editphone, 1, "13800138000", R.string.changeSucc));
 		assertEquals("13800138000", server.await("joinActivity.php", 1000).params.get("mobilenumber"));
 		Button share = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
 		assertEquals("分享", share.getText().toString());
@@ -173,8 +180,8 @@ public class UserCenterTest {
 	public void onlyTheFirstPhoneNumberJoinsTheCampaign() throws Exception {
 		String id = account("secret1");
 		PersonalInfoEditActivity profile = loggedIn(id, "secret1");
-		edit(profile, R.id.rl_usercenter_personal_editphone, 1, "13800138000");
-		assertEquals(ctx.getString(R.string.changeSucc), edit(profile, R.id.rl_usercenter_personal_editphone, 1, "13900139000"));
+		edit(profile, R.id.rl_usercenter_personal_editphone, 1, "13800138000", R.string.changeSucc);
+		assertEquals(ctx.getString(R.string.changeSucc), edit(profile, R.id.rl_usercenter_personal_editphone, 1, "13900139000", R.string.changeSucc));
 		int joined = 0;
 		for (StubServer.Request r : server.received("joinActivity.php")) {
 			joined += id.equals(r.params.get("userid")) ? 1 : 0;
@@ -258,7 +265,7 @@ public class UserCenterTest {
 	}
 
 	/** Taps a profile row, types into the dialog's field and confirms; returns the toast. */
-	private String edit(Activity profile, int row, int child, String value) throws Exception {
+	private String edit(Activity profile, int row, int child, String value, int toastRes) throws Exception {
 		profile.findViewById(row).performClick();
 		Dialog dlg = ShadowDialog.getLatestDialog();
 		((EditText) ((ViewGroup) dlg.findViewById(R.id.persondialog_ll)).getChildAt(child)).setText(value);
@@ -269,7 +276,7 @@ public class UserCenterTest {
 			}
 		});
 		String toast = ShadowToast.getTextOfLatestToast();
-		assertTrue(toast, toast.startsWith(ctx.getString(R.string.changeSucc)));
+		assertTrue(toast, toast.startsWith(ctx.getString(toastRes)));
 		ShadowToast.reset();
 		return toast;
 	}
