@@ -79,10 +79,12 @@ public class SkinActivity extends Activity {
 
 		// The saved value is an index into skinInfoList, whose order is defaults first, then
 		// scanned skins. If scanned skins disappear the index can run past the end, so it falls
-		// back to 0.
+		// back to 0, and 0 is saved.
 		int pos = getSkinValue(this);
-		if (pos >= skinInfoList.size())
+		if (pos >= skinInfoList.size()) {
 			pos = 0;
+			writeskin(this, pos);
+		}
 		skinInfoList.get(pos).isskin = true;
 
 		mGriView = (GridView) findViewById(R.id.mySkinGrid);
@@ -198,13 +200,14 @@ public class SkinActivity extends Activity {
 		if (fileArr != null && fileArr.length > 0) {
 			for (File temp : fileArr) {
 				// Subdirectories are searched recursively. Only files whose names start with
-				// "foximeskin_" are parsed, and parse results of null are skipped.
+				// "foximeskin_" are parsed, and parse results of null are skipped. The archive is
+				// named by its path under SKINCACHE, so one in a subfolder is found on install.
 				if (temp.isDirectory())
 					getFile(temp.getPath());
 				else if (temp.getName().startsWith("foximeskin_")) {
 					SkinBean mSkinbean = null;
-					mSkinbean = ZipUtils.getStrAndParseSkinJson(
-							temp.getAbsolutePath(), temp.getName());
+					mSkinbean = ZipUtils.getStrAndParseSkinJson(temp.getAbsolutePath(),
+							temp.getAbsolutePath().substring(Common.SKINCACHE.length()));
 					if (null != mSkinbean)
 						skinInfoMap.put(mSkinbean.skinName, mSkinbean);
 				}
@@ -273,16 +276,16 @@ public class SkinActivity extends Activity {
 				return true;
 
 			// Only built-in skins (pos < skinName.length) are copied out first; a failed copy
-			// stops the task. Scanned skins are unzipped straight from SKINCACHE.
+			// stops the task. Scanned skins are unzipped straight from SKINCACHE; a failed unzip
+			// fails the task too.
 			if (pos < skinName.length
 					&& !ZipUtils.copyFamousApktoSD(SkinActivity.this,
 							"skin" + pos + ".zip", handler)) {
 				return false;
 			}
-			ZipUtils.Unzip(Common.SKINCACHE
+			return ZipUtils.Unzip(Common.SKINCACHE
 					+ skinInfoList.get(pos).zipName, Common.SKIN_TARGETDIR,
 					SkinActivity.this);
-			return true;
 		}
 
 		@Override

@@ -14,5 +14,5 @@ public class SkinBean {
 	 */
 	public String imageRelativiePath; //资源图片的路径
 	public String skinName; //资源的名字
-	public String zipName; //皮肤压缩包的文件名
+	public String zipName; //皮肤压缩包的文件名(下载的皮肤为其在SKINCACHE下的路径)
 }

@@ -22,7 +22,7 @@ public class ZipUtils {
 	private static final int BUFFER = 4096;
 
 	/**
-	 * 解压缩一个文件，出错时只打印错误信息
+	 * 解压缩一个文件，出错时打印错误信息并返回false
 	 * 
 	 * @param zipFileString
 	 *            压缩文件
@@ -30,8 +30,9 @@ public class ZipUtils {
 	 *            解压缩的目标目录
 	 * @param mContext
 	 *            未使用
+	 * @return 解压完成时为true
 	 */
-	public static void Unzip(String zipFileString, String outPathString, Context mContext) {
+	public static boolean Unzip(String zipFileString, String outPathString, Context mContext) {
 
 		try {
 			FileInputStream fins = new FileInputStream(zipFileString);
@@ -52,12 +53,15 @@ public class ZipUtils {
 					System.out.println("复制皮肤出错!" + zipEntry.getName());
 					continue;
 				}
+				// A directory entry becomes a folder, so the entries inside it can be written.
+				if (zipEntry.isDirectory()) {
+					file.mkdirs();
+					continue;
+				}
 				File dir = new File(file.getParent());
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
-				// Directory entries are not distinguished here, so a directory entry is opened as
-				// a file path like any other.
 				FileOutputStream fouts = new FileOutputStream(file);
 				BufferedOutputStream Bufout = new BufferedOutputStream(fouts, BUFFER);
 				int num;
@@ -69,11 +73,11 @@ public class ZipUtils {
 				fouts.close();
 			}
 			inZip.close();
-
+			return true;
 		} catch (Exception e) {
 			System.out.println("复制皮肤出错!" + e.toString());
 		}
-
+		return false;
 	}
 
 	/**

@@ -74,13 +74,14 @@ public class SkinActivityTest {
 
 	/** A downloaded skin as the download puts it: the archive and its preview under SKINCACHE. */
 	private static void downloadedSkin(String zipName, String info, String... entries) throws Exception {
-		new File(Common.SKINCACHE).mkdirs();
+		new File(Common.SKINCACHE + zipName).getParentFile().mkdirs();
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(Common.SKINCACHE + zipName));
 		zip.putNextEntry(new ZipEntry("skininfo.txt"));
 		zip.write(info.getBytes("UTF-8"));
 		for (String e : entries) {
 			zip.putNextEntry(new ZipEntry(e));
-			zip.write(png(0xff0000ff));
+			if (!e.endsWith("/")) // a folder entry has no data
+				zip.write(png(0xff0000ff));
 		}
 		zip.close();
 		FileOutputStream preview = new FileOutputStream(Common.SKINCACHE + "blue_preview.png");
@@ -105,7 +106,7 @@ public class SkinActivityTest {
 	private void choose(SkinActivity activity, int position, int expected) throws Exception {
 		GridView grid = (GridView) activity.findViewById(R.id.mySkinGrid);
 		grid.performItemClick(row(activity, position), position, position);
-		for (int i = 0; i < 250 && SkinActivity.getSkinValue(context) != expected; i++) {
+		for (int i = 0; i < 250 && (SkinActivity.getSkinValue(context) != expected || activity.skinProgress.isShowing()); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
@@ -199,12 +200,31 @@ public class SkinActivityTest {
 	}
 
 	@Test
-	public void storedIndexPastTheListMarksTheDefault() {
+	public void downloadedSkinInASubfolderWithFoldersInstallsAndAMissingOneFails() throws Exception {
+		downloadedSkin("sub/foximeskin_blue.zip", "冰蓝&blue_preview.png", "img/", "img/key.png");
+		SkinActivity activity = open();
+		File zip = new File(Common.SKINCACHE + "sub/foximeskin_blue.zip"), away = new File(Common.SKINCACHE + "away");
+		zip.renameTo(away);
+		choose(activity, 6, 0);
+		assertEquals(0, SkinActivity.getSkinValue(context));
+		assertNull("no success without the archive", ShadowToast.getTextOfLatestToast());
+
+		away.renameTo(zip);
+		choose(activity, 6, 6);
+		assertEquals(6, SkinActivity.getSkinValue(context));
+		assertTrue(new File(Common.SKIN_TARGETDIR + "img/key.png").exists());
+	}
+
+	@Test
+	public void storedIndexPastTheListMarksTheDefault() throws Exception {
 		SkinActivity.writeskin(context, 6);
 		SkinActivity activity = open();
 
 		assertEquals(6, activity.mGriView.getAdapter().getCount());
 		assertTrue(marked(activity, 0));
+		choose(activity, 1, 1);
+		assertTrue(marked(activity, 1));
+		assertFalse(marked(activity, 0));
 	}
 
 	@Test
