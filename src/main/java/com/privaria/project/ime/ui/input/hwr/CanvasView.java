@@ -164,7 +164,11 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 		
 	}
 
-	private void touch_start(float x, float y) {
+	/**
+	 * The touch methods (UI thread), drawPath and eraseCanvas (draw thread) and recog (recog
+	 * thread) share mPath and mRecogData, so each holds this view's lock while it runs.
+	 */
+	private synchronized void touch_start(float x, float y) {
 		mIsMoveInvalidate = false;
 		mPath.moveTo(x, y);
 		mCurX = x;
@@ -175,7 +179,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 		mRecogData.add((short)y);
 	}
 
-	private void touch_move(float x, float y) {
+	private synchronized void touch_move(float x, float y) {
 		float dx = Math.abs(x - mCurX);
 		float dy = Math.abs(y - mCurY);
 		// Moves smaller than 8 px on both axes are skipped, which thins the point data and the
@@ -192,7 +196,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	private void touch_up() {
+	private synchronized void touch_up() {
 		mPath.lineTo(mCurX, mCurY);
 		// mark the end of the stroke
 		mRecogData.add((short) -1);
@@ -286,9 +290,13 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 	
-	private void drawPath() {
+	private synchronized void drawPath() {
 		LOG.d(DBG, TAG, "drawPath");
 		mSurfaceCanvas = mSurfaceHolder.lockCanvas();
+		// The surface may be going away or not ready yet (lockCanvas gives null); nothing is drawn then.
+		if (mSurfaceCanvas == null) {
+			return;
+		}
 		// After an erase, the first draw clears the surface and repaints the background before
 		// adding the path.
 		if (mIsFirstMove) {
@@ -301,18 +309,21 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 		// On API levels above 15 a second, empty lock and post follows the real post.
 		if (Build.VERSION.SDK_INT > 15) {
 		    // extra empty lock/post to force the surface to refresh on newer releases
-		    mSurfaceHolder.lockCanvas(new Rect(0, 0, 0, 0));
-		    mSurfaceHolder.unlockCanvasAndPost(mSurfaceCanvas);
+		    if (mSurfaceHolder.lockCanvas(new Rect(0, 0, 0, 0)) != null) {
+		        mSurfaceHolder.unlockCanvasAndPost(mSurfaceCanvas);
+		    }
 		}
 	}
 	
-	private void eraseCanvas() {
+	private synchronized void eraseCanvas() {
 		LOG.d(DBG, TAG, "eraseCanvas");
 		
 		mSurfaceCanvas = mSurfaceHolder.lockCanvas();
-		mSurfaceCanvas.drawColor(mDrawColor, PorterDuff.Mode.CLEAR);
-		mSurfaceCanvas.drawBitmap(mBitmap, 0, 0, null);
-        mSurfaceHolder.unlockCanvasAndPost(mSurfaceCanvas);
+		if (mSurfaceCanvas != null) {
+			mSurfaceCanvas.drawColor(mDrawColor, PorterDuff.Mode.CLEAR);
+			mSurfaceCanvas.drawBitmap(mBitmap, 0, 0, null);
+			mSurfaceHolder.unlockCanvasAndPost(mSurfaceCanvas);
+		}
 		// Resetting the path after repainting keeps erased strokes from coming back on the next
 		// draw.
 		mPath.reset();
@@ -320,7 +331,7 @@ public class CanvasView extends SurfaceView implements SurfaceHolder.Callback {
 		mIsFirstMove = true;
 	}
 	
-	private void recog() {
+	private synchronized void recog() {
 	  LOG.d(DBG, TAG, "recog");
 	  // The closing (-1, -1) pair is added before the size check, so it counts toward the 500
 	  // limit.
