@@ -56,7 +56,7 @@ public class HciCloudHwrService extends Service {
      * Gates every recognition call. It becomes true only after init, session start and setConfig
      * have all returned 0, in that order.
      */
-    private static boolean mIsConfig = false;
+    private static volatile boolean mIsConfig = false;
     private IUpdateStateCallback mUpdateStateCallback;
     
     /**
@@ -65,6 +65,18 @@ public class HciCloudHwrService extends Service {
     public class MyHandler extends Handler {
         public MyHandler(Looper looper) {
             super(looper);
+        }
+
+        /**
+         * Each message is handled under the service's lock, which the teardown (freeMyHandler,
+         * onDestroy) holds too, so the SDK is never stopped or freed under a call made here, nor
+         * the flags cleared in the middle of an init.
+         */
+        @Override
+        public void dispatchMessage(Message msg) {
+            synchronized (HciCloudHwrService.this) {
+                super.dispatchMessage(msg);
+            }
         }
 
         public void handleMessage(Message msg) {
@@ -229,7 +241,7 @@ public class HciCloudHwrService extends Service {
     /**
      * free MyHandler for Child thread
      */
-    public void freeMyHandler() {
+    public synchronized void freeMyHandler() {
         LOG.d(DBG, TAG, "freeMyHandler");
         // The flags are cleared before the looper quits, so isConfig() reports false from this
         // point on.
@@ -246,7 +258,7 @@ public class HciCloudHwrService extends Service {
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         super.onDestroy();
         LOG.d(DBG, TAG, "HciCloudHwr start onDestory");
         mServiceState = false;
