@@ -428,7 +428,7 @@ public class MultiDownloadService extends Service {
 		if(mMultiDownloadDB!=null)
 			mMultiDownloadDB.delAllRecord();
 		if(mInfoList!=null)	mInfoList.clear();
-	mMultiDownloadDB.close();
+	if(mMultiDownloadDB!=null) mMultiDownloadDB.close();
 	}
 	
 	public static void removeRecordByName(String name){

@@ -152,8 +152,9 @@ public class MultiDownloadServiceTest {
 	}
 
 	@Test
-	public void aDownloadAskedBeforeTheServiceRunsIsRefused() {
+	public void aDownloadAskedBeforeTheServiceRunsIsRefusedAndClearingTheRecordsDoesNothing() {
 		assertFalse(MultiDownloadService.startDownload(501, "501.apk", "http://downloads.example/games/tank.apk", "坦克大战",
 				null, "0.06", "com.gamevendor.example.tank", false));
+		MultiDownloadService.removeAllRecord();
 	}
 }
