@@ -30,7 +30,7 @@ public class Activites {
 
 	/**
 	 * Posts ACTIVITY_MINE with a List<Activity>, or Comments.COMMENT_ERROR when the service
-	 * returns null; an exception is only printed, so the handler then gets no message at all.
+	 * returns null or throws.
 	 */
 	public void getMyActivityByUserName(final String userName,
 			final Handler handler, final int start, final int len) {
@@ -56,6 +56,7 @@ public class Activites {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(Comments.COMMENT_ERROR);
 				}
 			}
 		}.start();
@@ -85,6 +86,7 @@ public class Activites {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(Comments.COMMENT_ERROR);
 				}
 			}
 		}.start();
@@ -113,6 +115,7 @@ public class Activites {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(Comments.COMMENT_ERROR);
 				}
 			}
 		}.start();
@@ -139,6 +142,7 @@ public class Activites {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(Comments.COMMENT_ERROR);
 				}
 			}
 		}.start();

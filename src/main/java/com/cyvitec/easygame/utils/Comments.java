@@ -56,14 +56,14 @@ public class Comments {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(COMMENT_ERROR);
 				}
 			}
 		}.start();
 	}
 
 	/**
-	 * The only method here that reports COMMENT_ERROR on an exception as well, so a send always
-	 * gets a reply.
+	 * Reports COMMENT_ERROR on an exception as well, so a send always gets a reply.
 	 */
 	public void addComments(final Comment comment, final Handler handler) {
 		new Thread() {
@@ -90,7 +90,7 @@ public class Comments {
 	}
 
 	/**
-	 * Posts COMMENT_GET_SUCCESS with the list, or COMMENT_ERROR on null.
+	 * Posts COMMENT_GET_SUCCESS with the list, or COMMENT_ERROR on null or an exception.
 	 */
 	public void getUserComments(final Integer userId, final Handler handler) {
 		new Thread() {
@@ -111,6 +111,7 @@ public class Comments {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(COMMENT_ERROR);
 				}
 			}
 		}.start();

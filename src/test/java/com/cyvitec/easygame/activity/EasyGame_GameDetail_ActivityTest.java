@@ -82,9 +82,16 @@ public class EasyGame_GameDetail_ActivityTest {
 	}
 
 	@Test
-	public void anEmptyCommentIsRefusedWithTheMessage() throws Exception {
+	public void commentsThatFailToLoadAndAnEmptyCommentAreRefusedWithTheMessage() throws Exception {
 		EasyGame_GameDetail_Activity detail = open(1);
-		detail.findViewById(R.id.easygame_detail_tab_comments).performClick();
+		server.failing = "getAppComment";
+		try {
+			detail.findViewById(R.id.easygame_detail_tab_comments).performClick();
+			waitFor(() -> "评论发表失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			server.failing = null;
+		}
+		ShadowToast.reset();
 		detail.findViewById(R.id.easygame_detail_comment_send).performClick();
 		waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("评论发表失败", ShadowToast.getTextOfLatestToast());
