@@ -87,6 +87,14 @@ public class MainActivityTest {
 		waitFor(() -> ads.getChildCount() == 2);
 		assertEquals("三国策略限时折扣", text(ads.getChildAt(1), R.id.easygame_ad_title));
 		assertNotNull(server.await("/pic1.5/ad_kingdom.png", 15000));
+		// the game behind an ad failing to load closes the loading dialog
+		server.failing = "getApplication";
+		try {
+			ads.getChildAt(1).performClick();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			server.failing = null;
+		}
 		ads.getChildAt(1).performClick();
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		assertEquals(504, shadowOf(home).getNextStartedActivity().getLongExtra("appID", 0));

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Fetches store page data on worker threads and posts the result to the caller's handler, with
- * msg.what telling the kind. A null result posts ERROR, and an exception posts nothing.
+ * msg.what telling the kind. A null result or an exception posts ERROR.
  */
 public class Main_Advertisements {
 	private Context mContext;
@@ -94,6 +94,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -149,6 +150,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -175,6 +177,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -199,6 +202,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -231,6 +235,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -254,6 +259,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -281,6 +287,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -305,6 +312,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -354,6 +362,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 
 			}
@@ -383,6 +392,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -409,6 +419,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
