@@ -61,7 +61,8 @@ public class Main_Advertisements {
 	public static final int DIY_LIST = PCGAMEAPP_LIST + 1;
 
 	/**
-	 * When the version matches, nothing is posted. The caller saves msg.arg1 as the new version.
+	 * When the version matches, nothing is posted. The caller saves msg.arg1 as the new version
+	 * under "famousgame_version" plus the type id.
 	 */
 	public void getFamousGameList(final int typeid, final Handler handler) {
 		new Thread() {
@@ -70,11 +71,13 @@ public class Main_Advertisements {
 				try {
 					EasyPlayService eps = EasyPlayService
 							.getEasyPlayService(Common.channelID);
+					// Type ids 1 to 3 read the ONLINE_GAME, PAY_GAME and FAMOUS_LOCAL_GAME page
+					// versions, as getFamousGameAppList does.
 					int newversion = eps
-							.getPageVersion(PageVersion.PAGE_TYPE.FAMOUS_SUPPLIER
+							.getPageVersion(PageVersion.PAGE_TYPE.values()[typeid + 1]
 									.getIndex());
 					int oldversion = AppPreferencesUtil.getIntPref(mContext,
-							"famousgame_version", 0);
+							"famousgame_version" + typeid, 0);
 					// The default 0 forces a fetch on first run, unless the server version is also
 					// 0.
 					if (newversion != oldversion) {
