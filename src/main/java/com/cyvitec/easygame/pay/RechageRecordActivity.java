@@ -179,8 +179,8 @@ public class RechageRecordActivity extends Activity {
 				// message format is "code:text"
 				String[] error = msg.split(":");
 					// For "303:no data", errorCode is 303 and errorMsg is "no data". A message
-					// without ':' (the shared netError text) makes error[1] throw, handled like the
-					// other unparsable messages below.
+					// without ':' makes error[1] throw, handled like the other unparsable messages
+					// below.
 					error_msg.errorCode = Integer.parseInt(error[0]);
 					error_msg.errorMsg = error[1];
 					LOG.d(DBG, TAG, "errorCode"+error_msg.errorCode +" errorMsg: "+error_msg.errorMsg);
@@ -194,9 +194,12 @@ public class RechageRecordActivity extends Activity {
 				}catch (ArrayIndexOutOfBoundsException aioobe) {
 					aioobe.printStackTrace();
 				}
+				// A message whose code part is not a number (the shared netError text) is shown as
+				// it is.
+				error_msg.errorCode = MyException.ERRORCODE_UNKNOW_CODE;
+				error_msg.errorMsg = msg;
+				return error_msg;
 			}
-			// A message whose code part is not a number falls through to here and is also treated
-			// as an empty success.
 			error_msg.errorCode = 100;
 			return error_msg;
 		}
