@@ -238,10 +238,7 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		} else {
 			holder.itemNewsIcon.setImageResource(MyApplication.getNewId("drawable","easygame_by_bd"));
 		}
-		// Only hides, never shows, so rows recycled after setFlag(0) may keep the button hidden.
-		if(flag == 1){
-			holder.itemNewsGoto.setVisibility(View.GONE);
-		}
+		holder.itemNewsGoto.setVisibility(flag == 1 ? View.GONE : View.VISIBLE);
 		return convertView;
 	}
 	public void setFlag(int flag){

@@ -77,9 +77,7 @@ public class AppUpdateUtil {
 				try {
 					EasyPlayService eps = EasyPlayService
 							.getEasyPlayService(Common.channelID);
-					// listApp is a field written from the worker thread, so two overlapping calls
-					// overwrite each other.
-					listApp = eps.checkUpdate(apps);
+					List<Application> listApp = eps.checkUpdate(apps);
 					// A null or empty reply sends no message; a non-empty one can still yield an
 					// empty list after filtering.
 					if (listApp != null && listApp.size() > 0) {
