@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Fetches store page data on worker threads and posts the result to the caller's handler, with
- * msg.what telling the kind. A null result posts ERROR, and an exception posts nothing.
+ * msg.what telling the kind. A null result or an exception posts ERROR.
  */
 public class Main_Advertisements {
 	private Context mContext;
@@ -61,7 +61,8 @@ public class Main_Advertisements {
 	public static final int DIY_LIST = PCGAMEAPP_LIST + 1;
 
 	/**
-	 * When the version matches, nothing is posted. The caller saves msg.arg1 as the new version.
+	 * When the version matches, nothing is posted. The caller saves msg.arg1 as the new version
+	 * under "famousgame_version" plus the type id.
 	 */
 	public void getFamousGameList(final int typeid, final Handler handler) {
 		new Thread() {
@@ -70,11 +71,13 @@ public class Main_Advertisements {
 				try {
 					EasyPlayService eps = EasyPlayService
 							.getEasyPlayService(Common.channelID);
+					// Type ids 1 to 3 read the ONLINE_GAME, PAY_GAME and FAMOUS_LOCAL_GAME page
+					// versions, as getFamousGameAppList does.
 					int newversion = eps
-							.getPageVersion(PageVersion.PAGE_TYPE.FAMOUS_SUPPLIER
+							.getPageVersion(PageVersion.PAGE_TYPE.values()[typeid + 1]
 									.getIndex());
 					int oldversion = AppPreferencesUtil.getIntPref(mContext,
-							"famousgame_version", 0);
+							"famousgame_version" + typeid, 0);
 					// The default 0 forces a fetch on first run, unless the server version is also
 					// 0.
 					if (newversion != oldversion) {
@@ -94,6 +97,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -149,6 +153,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -175,6 +180,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -199,6 +205,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -231,6 +238,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -254,6 +262,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -281,6 +290,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -305,6 +315,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -354,6 +365,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 
 			}
@@ -383,6 +395,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
@@ -409,6 +422,7 @@ public class Main_Advertisements {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					handler.sendEmptyMessage(ERROR);
 				}
 			}
 		}.start();
