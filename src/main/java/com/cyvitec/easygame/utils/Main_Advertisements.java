@@ -74,7 +74,9 @@ public class Main_Advertisements {
 					// Type ids 1 to 3 read the ONLINE_GAME, PAY_GAME and FAMOUS_LOCAL_GAME page
 					// versions, as getFamousGameAppList does.
 					int newversion = eps
-							.getPageVersion(PageVersion.PAGE_TYPE.values()[typeid + 1]
+							.getPageVersion((typeid == 1 ? PageVersion.PAGE_TYPE.ONLINE_GAME
+									: typeid == 2 ? PageVersion.PAGE_TYPE.PAY_GAME
+											: PageVersion.PAGE_TYPE.FAMOUS_LOCAL_GAME)
 									.getIndex());
 					int oldversion = AppPreferencesUtil.getIntPref(mContext,
 							"famousgame_version" + typeid, 0);
