@@ -19,6 +19,7 @@ import com.privaria.project.browser.utils.ApplicationUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Binds link tiles: a title, an icon from bundled drawables or the sdcard icon cache, and a
@@ -29,6 +30,8 @@ public class PageAdapter extends BaseAdapter{
 	private Context context;
 	private ArrayList lstLink;
 	private PageHolder holder;
+	/** The icons this adapter has started to download: each once, a failed one again on the next start. */
+	private HashSet loading = new HashSet();
 	
 	public PageAdapter(Context context, ArrayList lstLink) {
 		super();
@@ -103,9 +106,9 @@ public class PageAdapter extends BaseAdapter{
 			File checkFile = new File("/sdcard/17VEEBrowser/linkicons" + File.separator +"browser_bg_"+((LinkItemBean)lstLink.get(position)).getImageFileName()+".png");
 			if(checkFile.exists()) {
 				holder.icon.setImageBitmap(BitmapFactory.decodeFile("/sdcard/17VEEBrowser/linkicons" + File.separator + "browser_bg_"+((LinkItemBean)lstLink.get(position)).getImageFileName()+".png"));
-			} else {
-				// A new task starts per bind. When it completes, the whole list is redrawn and
-				// this row rechecks the file.
+			} else if (loading.add(((LinkItemBean)lstLink.get(position)).getImageFileName())) {
+				// One task per icon, however often the row is bound. When it saves the icon, the
+				// whole list is redrawn and this row finds the file.
 				PageIconDownloadTask pageIconDownloader = new PageIconDownloadTask(this, context);
 				pageIconDownloader.execute(((LinkItemBean)lstLink.get(position)).getImageFileName());
 			}

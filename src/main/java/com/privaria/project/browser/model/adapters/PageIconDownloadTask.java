@@ -17,11 +17,12 @@ class PageIconDownloadTask extends DownloadIconAsyncTask {
 	}
 	
 	/**
-	 * The result is ignored. Every row rebinds and picks up any icon now saved on the sdcard.
+	 * When the icon was saved, every row rebinds and picks it up from the sdcard.
 	 */
 	@Override
 	protected void onPostExecute(Boolean result) {
-		adapter.notifyDataSetChanged();
+		if (result)
+			adapter.notifyDataSetChanged();
 	}
 
 }

@@ -16,6 +16,7 @@ import com.privaria.project.browser.utils.Constants;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Lists the links of the category chosen by activity.curcalss. Every call looks up that category
@@ -25,6 +26,8 @@ public class WebsiteAdapter extends BaseAdapter {
 	final WebsiteActivity activity;
 
 	private LayoutInflater mInflater;
+	/** The icons this list has started to download: each once, a failed one again when the screen opens anew. */
+	private HashSet loading = new HashSet();
 
 	public WebsiteAdapter(WebsiteActivity websiteActivity, Context context) {
 		super();
@@ -90,9 +93,9 @@ public class WebsiteAdapter extends BaseAdapter {
 						+ "browser_bg_"
 						+ ((LinkItemBean) ((ArrayList) activity.channelList.get(activity.curcalss)).get(position))
 								.getImageFileName() + ".png"));
-			} else {
-				// A download starts on every bind of a row with no icon, including repeated
-				// scrolls before the file exists.
+			} else if (loading.add(((LinkItemBean) ((ArrayList) activity.channelList.get(activity.curcalss)).get(position))
+					.getImageFileName())) {
+				// One download per icon, however often its row is bound.
 				new myDownloadIconAsyncTask(activity, activity).execute(((LinkItemBean) ((ArrayList) activity.channelList.get(activity.curcalss))
 						.get(position)).getImageFileName());
 			}

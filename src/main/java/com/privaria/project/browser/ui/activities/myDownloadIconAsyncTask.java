@@ -5,7 +5,7 @@ import android.content.Context;
 import com.privaria.project.browser.utils.DownloadIconAsyncTask;
 
 /**
- * After an icon download, both lists are refreshed so getView runs again and picks up the icon
+ * After an icon is saved, both lists are refreshed so getView runs again and picks up the icon
  * file.
  */
 class myDownloadIconAsyncTask extends DownloadIconAsyncTask {
@@ -18,7 +18,9 @@ class myDownloadIconAsyncTask extends DownloadIconAsyncTask {
 
 	@Override
 	protected void onPostExecute(Boolean result) {			
-		activity.classAdapter.notifyDataSetChanged();
-		activity.webAdapter.notifyDataSetChanged();
+		if (result) {
+			activity.classAdapter.notifyDataSetChanged();
+			activity.webAdapter.notifyDataSetChanged();
+		}
 	}
 }

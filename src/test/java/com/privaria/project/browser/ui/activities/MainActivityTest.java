@@ -155,6 +155,10 @@ public class MainActivityTest {
 		assertNotNull(server.await("/browser/linkicons/browser_bg_zhihu.png", 5000));
 		ImageView icon = (ImageView) grid.getChildAt(24).findViewById(R.id.browser_ivIcon);
 		assertEquals(R.drawable.browser_bg_fox, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		grid.setSelection(24); // shown, the tile asks once for the icon it cannot save (no sdcard), not on every redraw
+		for (int i = 0; i < 20; i++, Thread.sleep(50)) animate();
+		assertEquals(1, server.received("/browser_bg_zhihu.png").size());
+		grid = tiles(browser);
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
 		assertEquals("您不能删除默认链接！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
