@@ -1,6 +1,7 @@
 package com.privaria.project.browser.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -25,11 +26,13 @@ public class AppUtils {
     }
 
     /**
-     * getLaunchIntentForPackage gives null for a package with no launcher activity, and
-     * startActivity is then called with that null.
+     * getLaunchIntentForPackage gives null for a package with no launcher activity; nothing is
+     * started then.
      */
     public static void startGameByPkg(Context context, String packagename) {
-        context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packagename));
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packagename);
+        if (intent != null)
+            context.startActivity(intent);
     }
 
 

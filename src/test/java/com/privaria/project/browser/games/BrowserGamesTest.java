@@ -163,6 +163,8 @@ public class BrowserGamesTest {
 		assertNotNull(server.await("/games/tank.apk", 5000));
 		waitFor(() -> GameListActivity.runStatus.get(0) != null && GameListActivity.runStatus.get(0) == 3);
 		assertEquals("暂停", text(rows.getAdapter().getView(0, null, rows), R.id.browser_game_item_download_btn));
+		shadowOf(app.getPackageManager()).addPackage("com.gamevendor.example.tank"); // installed, with no launcher
+		activity.findViewById(R.id.browser_game_downloadnow).performClick(); // starts nothing, no crash
 	}
 
 	private void queue(int id, String name, String apk) {
