@@ -130,7 +130,8 @@ public class LinkFileAsyncTask extends AsyncTask<Void, Void, Boolean> {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				System.out.println("linkfile exception");
-				mHttpURLConnection.disconnect();
+				if (mHttpURLConnection != null)
+					mHttpURLConnection.disconnect();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
