@@ -70,7 +70,10 @@ public class DownloadIconAsyncTask extends AsyncTask<String, Void, Boolean> {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				System.out.println("download exception");
-				mHttpURLConnection.disconnect();
+				// a partly written icon is not kept, so a later run downloads it again
+				temp.delete();
+				if (mHttpURLConnection != null)
+					mHttpURLConnection.disconnect();
 			}
 			return false;
 		}
