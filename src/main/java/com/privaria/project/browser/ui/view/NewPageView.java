@@ -171,11 +171,11 @@ public class NewPageView extends LinearLayout {
 				           }
 				       });
 				builder.create().show();
-				// Both branches return false, so the long click is reported as not consumed.
-				return false;
+				// Both branches consume the long click, so no item click follows it.
+				return true;
 			}
 			
-				return false;
+				return true;
 			}
 			
 		});

@@ -160,9 +160,9 @@ public class MainActivityTest {
 		assertEquals(1, server.received("/browser_bg_zhihu.png").size());
 		grid = tiles(browser);
 
-		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+		assertTrue("taken: no tap follows", grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
 		assertEquals("您不能删除默认链接！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(24), 24, 24);
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(24), 24, 24));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你是否想删除此链接？", shadowOf(ask).getMessage());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
