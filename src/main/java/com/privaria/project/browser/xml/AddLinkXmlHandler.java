@@ -27,6 +27,8 @@ public class AddLinkXmlHandler extends DefaultHandler {
 	 */
 	private ArrayList addLinkList;
 	private StringBuffer urlBuffer = new StringBuffer();
+	/** The text since the last start tag. */
+	private StringBuffer text = new StringBuffer();
 	private HashMap userLinkMap = new HashMap();
 
 	public AddLinkXmlHandler() {
@@ -34,23 +36,26 @@ public class AddLinkXmlHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
+		// An element's text may come in several chunks (around an entity such as &amp;), so a
+		// field takes all of its element's text so far.
+		text.append(ch, start, length);
 		String charTemp = new String(ch, start, length).trim();
 
 		// Text counts only inside a link. tempString names the field: the last start tag, or the
 		// attri value of a str element.
 		if (myLinkItemBean != null && (charTemp.length() != 0)) {
 			if (tempString.equals("id")) {
-				myLinkItemBean.setId(charTemp);
+				myLinkItemBean.setId(text.toString().trim());
 			} else if (tempString.equals("title")) {
-				myLinkItemBean.setTitle(charTemp);
+				myLinkItemBean.setTitle(text.toString().trim());
 			} else if (tempString.equals("img")) {
-				myLinkItemBean.setImageFileName(charTemp);
+				myLinkItemBean.setImageFileName(text.toString().trim());
 			} else if (tempString.equals("url")) {
 				// URL text may arrive in several chunks. It is collected here and set on the bean
 				// only when the link closes.
 				urlBuffer.append(charTemp);
 			}else if (tempString.equals("category")) {
-				myLinkItemBean.setCategory(charTemp);
+				myLinkItemBean.setCategory(text.toString().trim());
 			}
 		}
 	}
@@ -82,6 +87,7 @@ public class AddLinkXmlHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		tag = localName;
+		text.setLength(0);
 		tempString = localName;
 		if (tag.equals("addlink")) {
 			addLinkList = new ArrayList();

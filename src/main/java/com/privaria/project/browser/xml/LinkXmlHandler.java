@@ -30,6 +30,8 @@ public class LinkXmlHandler extends DefaultHandler {
 	 * text is lost.
 	 */
 	private StringBuffer urlBuffer;
+	/** The text since the last start tag. */
+	private StringBuffer text = new StringBuffer();
 	private HashMap userLinkMap;
 
 	public LinkXmlHandler() {
@@ -39,15 +41,18 @@ public class LinkXmlHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
+		// An element's text may come in several chunks (around an entity such as &amp;), so a
+		// field takes all of its element's text so far.
+		text.append(ch, start, length);
 		String charTemp = new String(ch, start, length).trim();
 
 		if (myLinkItemBean != null && (charTemp.length() != 0)) {
 			if (tempString.equals("id")) {
-				myLinkItemBean.setId(charTemp);
+				myLinkItemBean.setId(text.toString().trim());
 			} else if (tempString.equals("title")) {
-				myLinkItemBean.setTitle(charTemp);
+				myLinkItemBean.setTitle(text.toString().trim());
 			} else if (tempString.equals("img")) {
-				myLinkItemBean.setImageFileName(charTemp);
+				myLinkItemBean.setImageFileName(text.toString().trim());
 			} else if (tempString.equals("url")) {
 				// URL chunks are joined here and copied into the bean in endElement.
 				urlBuffer.append(charTemp);
@@ -91,6 +96,7 @@ public class LinkXmlHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		tag = localName;
+		text.setLength(0);
 		tempString = localName;
 		urlBuffer.delete(0, urlBuffer.length());
 		if (tag.equals("page1")) {

@@ -196,13 +196,14 @@ public class MainActivityTest {
 		assertEquals("女性频道", ((TextView) ((ViewGroup) categories.getChildAt(5)).getChildAt(0)).getText().toString());
 		shadowOf(web).populateItems();
 		assertEquals("美丽说", ((TextView) web.getChildAt(0).findViewById(R.id.websiteItemName)).getText().toString());
-		web.getChildAt(0).performClick();
+		web.getChildAt(1).performClick();
 		assertTrue(sites.isFinishing());
 		shadowOf(browser).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
 		GridView grid = tiles(browser);
 		assertEquals(26, grid.getCount());
-		assertEquals("美丽说", title(grid, 24));
+		assertEquals("H&M", title(grid, 24));
 		assertEquals("添加", title(grid, 25));
+		assertEquals("H&M", title(tiles(open(new Intent())), 24)); // as the links file keeps it
 	}
 
 	@Test
