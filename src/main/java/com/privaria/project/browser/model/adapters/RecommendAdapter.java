@@ -1,5 +1,6 @@
 package com.privaria.project.browser.model.adapters;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -17,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gallery adapter whose positions wrap around the recommend list. Child views are cached by index,
- * and mSize is tracked separately from both lists.
+ * Gallery adapter whose positions wrap around the recommend list, which holds mSize items. Child
+ * views are cached by index, from 0 up without a gap.
  */
 public class RecommendAdapter extends BaseAdapter {
     private int mSize;
@@ -52,8 +53,11 @@ public class RecommendAdapter extends BaseAdapter {
             int widthPx = displayMetrics.widthPixels / 3;
             Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(Math.round(widthPx), Math.round(heightPx));
             imageView.setLayoutParams(layoutParams);
-            // The new view is appended and mSize is bumped, so it is reachable at index mSize - 1.
-            mChildren.add(mChildren.size(), imageView);
+            // The new item is the recommend at index mSize; its view is cached there only when every
+            // lower index is, else getView makes it from the recommend.
+            mRecommends.add(new Recommend((BitmapDrawable) drawable, "" + "第" + mSize + "窗"));
+            if (mChildren.size() == mSize)
+                mChildren.add(mSize, imageView);
             mSize++;
         }
     }
@@ -125,9 +129,9 @@ public class RecommendAdapter extends BaseAdapter {
             Gallery.LayoutParams layoutParams = new Gallery.LayoutParams(Math.round(widthPx), Math.round(heightPx));
         	imageView.setLayoutParams(layoutParams);
         	synchronized (mLock) {
-        	    // Inserting at child assumes every lower index is already filled; a gap throws
-        	    // IndexOutOfBoundsException.
-        	    mChildren.add(child, imageView);
+        	    // Cached only next to the cached ones; a view past a gap is made anew each time.
+        	    if (child == mChildren.size())
+        	        mChildren.add(child, imageView);
             }
         } 
         
@@ -137,10 +141,12 @@ public class RecommendAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Later cached views shift down one index, and the count drops by one.
+	 * Later recommends and cached views shift down one index, and the count drops by one.
 	 */
 	public void removeItem(int index){
-		mChildren.remove(index);
+		mRecommends.remove(index);
+		if (index < mChildren.size())
+			mChildren.remove(index);
 		mSize--;
 	}
 
