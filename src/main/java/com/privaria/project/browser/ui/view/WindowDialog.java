@@ -257,14 +257,14 @@ public class WindowDialog extends Dialog {
 		Common.HOME.remove(position);
 
 		Log.d("ccccccccccc", "size==" + Common.currentUrlList.size());
-		if (Common.currentUrlList.get(position) != null) {
-			// This removes by an Integer key, and the following loop moves each later URL down one
-			// slot; the last slot keeps the value at size, which may be null.
+		if (!Common.currentUrlList.isEmpty()) {
+			// This removes by an Integer key, whether or not the window had a URL, and the following
+			// loop moves each later window's URL (or its absence) down one slot.
 			Common.currentUrlList.remove(new Integer(position));
 			// shift the following urls down by one slot
-			for (int i = position; i < Common.currentUrlList.size(); i++) {
+			for (int i = position; i < Common.bmpWindows.size(); i++) {
 				Common.currentUrlList.put(i, (String) Common.currentUrlList
-						.get(i + 1));
+						.remove(i + 1));
 			}
 		}
 		mRecommendAdapter.removeItem(position);
