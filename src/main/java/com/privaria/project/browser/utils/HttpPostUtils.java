@@ -78,13 +78,12 @@ public class HttpPostUtils {
 	static boolean isHaveComment=false;
 	
 	/**
-	 * 
+	 * Posts the counts in the background, so no result is known when this returns.
 	 * @param context 上下文
 	 * @param tmp  评论内容，为空时不提交评论
 	 * @param gameId  游戏id
-	 * @return 是否成功
 	 */
-	public static boolean startCounts(Context context,String tmp,final String gameId) {
+	public static void startCounts(Context context,String tmp,final String gameId) {
 
 
 		if (tmp!=null&&  !(("".equals(tmp.trim())))) {
@@ -143,7 +142,6 @@ public class HttpPostUtils {
 			}
 
 		}.start();
-		return isSuccess;
 
 	}
 	 static void setInstalled() {
