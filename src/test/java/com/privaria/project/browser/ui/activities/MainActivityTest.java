@@ -155,10 +155,14 @@ public class MainActivityTest {
 		assertNotNull(server.await("/browser/linkicons/browser_bg_zhihu.png", 5000));
 		ImageView icon = (ImageView) grid.getChildAt(24).findViewById(R.id.browser_ivIcon);
 		assertEquals(R.drawable.browser_bg_fox, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		grid.setSelection(24); // shown, the tile asks once for the icon it cannot save (no sdcard), not on every redraw
+		for (int i = 0; i < 20; i++, Thread.sleep(50)) animate();
+		assertEquals(1, server.received("/browser_bg_zhihu.png").size());
+		grid = tiles(browser);
 
-		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+		assertTrue("taken: no tap follows", grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0));
 		assertEquals("您不能删除默认链接！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(24), 24, 24);
+		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(24), 24, 24));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你是否想删除此链接？", shadowOf(ask).getMessage());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,13 +196,14 @@ public class MainActivityTest {
 		assertEquals("女性频道", ((TextView) ((ViewGroup) categories.getChildAt(5)).getChildAt(0)).getText().toString());
 		shadowOf(web).populateItems();
 		assertEquals("美丽说", ((TextView) web.getChildAt(0).findViewById(R.id.websiteItemName)).getText().toString());
-		web.getChildAt(0).performClick();
+		web.getChildAt(1).performClick();
 		assertTrue(sites.isFinishing());
 		shadowOf(browser).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
 		GridView grid = tiles(browser);
 		assertEquals(26, grid.getCount());
-		assertEquals("美丽说", title(grid, 24));
+		assertEquals("H&M", title(grid, 24));
 		assertEquals("添加", title(grid, 25));
+		assertEquals("H&M", title(tiles(open(new Intent())), 24)); // as the links file keeps it
 	}
 
 	@Test
