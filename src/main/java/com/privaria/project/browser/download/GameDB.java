@@ -283,6 +283,9 @@ public class GameDB extends DBControl {
 			e.printStackTrace();
 			Log.d(TAG, "getGameObjectByName throws exception ");
 		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 			dbHelper.close();
 			if (null != db) {
 				db.close();
@@ -409,6 +412,9 @@ public class GameDB extends DBControl {
 			}
 			return allGames;
 		} else {
+			if (null != cursor) {
+				cursor.close();
+			}
 			dbHelper.close();
 			if (null != db) {
 				db.close();
