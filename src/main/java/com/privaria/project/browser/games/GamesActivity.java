@@ -158,9 +158,10 @@ public class GamesActivity {
 									obj.setGameposition(arg2);
 									// A position that already has an entry is an existing
 									// download, so it goes to downloadChange to pause, resume,
-									// install or cancel instead of starting again.
+									// install or cancel instead of starting again; with no SD card nothing
+									// is recorded, and the else branch only shows the toast.
 									if (!Common.myDowningHasMap.containsKey(obj
-											.getId())) {// 是否正在下载
+											.getId()) && Utils.checkSdcardAvailable()) {// 是否正在下载
 										DownloadStatus ds = new DownloadStatus();
 										// Status 3 means downloading; downloadChange pauses on 3.
 										ds.setStatus(3);
@@ -171,9 +172,6 @@ public class GamesActivity {
 										// position, not by download id.
 										Common.myProgresses.put(arg2, 0);
 										Common.runStatus.put(arg2, 3);
-										// The entry is recorded even when there is no SD card, so
-										// a later tap goes to downloadChange instead of starting a
-										// download.
 										if(checkHaveSD(mContext)){
 											downLoad(obj);
 										}

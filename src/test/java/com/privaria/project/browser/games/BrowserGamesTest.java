@@ -251,4 +251,43 @@ public class BrowserGamesTest {
 		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 11, 11));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
+
+	/** A download paused before the app restarted; nearlyDone leaves only its last 100 bytes to fetch. */
+	private void paused(int id, String name, String apk, boolean nearlyDone) throws Exception {
+		File part = new File(Environment.getExternalStorageDirectory(), "17VEEBrowser/download/" + id);
+		part.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(part)) {
+			out.write(new byte[nearlyDone ? 65436 : 0]);
+		}
+		GameObject go = new GameObject();
+		go.setId(id);
+		go.setName(name);
+		go.setUrl("http://downloads.example/games/" + apk);
+		go.setDownloadstatus(6);
+		new GameDB(app).insert(go);
+	}
+
+	@Test
+	public void withoutACardNothingIsRecordedOrDownloaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		home.setContentView(new GamesActivity(home).initView());
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) home.findViewById(R.id.browser_gridView1);
+		tap(grid, 0);
+		assertEquals("SD卡不可用，无法下载安装", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		tap(grid, 0); // the card is back: the tap downloads
+		assertNotNull(server.await("/games/tank.apk", 5000));
+
+		paused(1101, "水果消消乐", "fruit.apk", false);
+		ShadowToast.reset();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.browser_download_listview);
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume it
+		deliverCommands(app, service);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("SD卡不可用，无法下载安装", ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -442,7 +442,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 		gameObject.setUrl(url);
 		gameObject.setEasyGameId(easyGameId);
 		gameObject.setName(appName);
-		if (!Common.myDowningHasMap.containsKey(downloadId)) {
+		if (!Common.myDowningHasMap.containsKey(downloadId) && ApplicationUtils.checkCardState(mContext, false)) {
 			DownloadStatus status = new DownloadStatus();
 			status.setStatus(3);
 			Common.myDowningHasMap.put(downloadId, status);
@@ -452,7 +452,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 			Common.myProgresses.put(position, 0);
 			Common.runStatus.put(position, 3);
 			download(gameObject, position);
-		} else { // 如果已下载过或者正在下载
+		} else { // 如果已下载过或者正在下载 (without a card only its message shows)
 			if (ApplicationUtils.checkCardState(mContext, true)) {
 				downloadChange(gameObject, position);
 			}
