@@ -193,8 +193,12 @@ public class GameListImageAdapter extends BaseAdapter {
 		            		holder.process.setText(Common.myProgresses.get(position) + "%");
 						}
 					}
-	        		// A recycled view keeps whatever visibility and background it had, so both are
-	        		// reset here from the current run status.
+				}
+	            convertView.setTag(holder);
+	        }
+	        // Fresh and recycled views alike get their visibility and background from the
+	        // current run status.
+	        if (isFirstGrid && (position != (getCount() -1))) {
 	        		if (Common.runStatus.containsKey(position)) {
 	            		switch (Common.runStatus.get(position)) {
 						case 0:
@@ -218,8 +222,6 @@ public class GameListImageAdapter extends BaseAdapter {
 	            	}else {
 	            		holder.process.setVisibility(View.INVISIBLE);
 					}
-				}
-	            convertView.setTag(holder);
 	        }
 
 	        // Compares the absolute index with the cell count, so this matches the add tile only

@@ -111,8 +111,10 @@ public class BrowserGamesTest {
 		tap(grid, 0); // pause
 		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 6);
-		home.pause().resume(); // the home shows the downloads' state again
-		assertTrue(text(grid.getAdapter().getView(0, null, grid), R.id.browser_process).matches("[1-9]\\d*%"));
+		home.pause().resume(); // the home shows the downloads' state again, on a fresh cell too
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertTrue(text(cell, R.id.browser_process).matches("[1-9]\\d*%"));
+		assertEquals(R.drawable.browser_onpause, shadowOf(cell.findViewById(R.id.browser_process).getBackground()).getCreatedFromResId());
 
 		tap(grid, 0); // resume
 		deliverCommands(app, service);
@@ -136,6 +138,12 @@ public class BrowserGamesTest {
 
 	@Test
 	public void categoryListOpensDetailWhoseDownloadNowQueuesTheGame() throws Exception {
+		GameObject other = new GameObject(); // another category's paused download (category 40, tab 1, first game)
+		other.setId(2100);
+		other.setSize(100);
+		other.setDownloadedsize(50);
+		other.setDownloadstatus(6);
+		new GameDB(app).insert(other);
 		GameListActivity list = Robolectric.buildActivity(GameListActivity.class,
 				new Intent(app, GameListActivity.class).putExtra("typePos", 0)).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.browser_gamelist_listview);

@@ -151,14 +151,15 @@ public class GamesListViewAdapter extends BaseAdapter {
 			minId = 1100;
 		} else {
 			// 否则用运营位方式
-			minId = gameAds.getType() * 2000;
+			minId = gameAds.getType() * 2000 + GameListActivity.typePos * 100;
 		}
 		gameObjects = mGameDB.getDownloadGame();
 		if (gameObjects != null && gameObjects.size() > 0) {
 			for (Iterator<GameObject> it = gameObjects.iterator(); it.hasNext();) {
 				GameObject game = (GameObject) it.next();
+				// only this list's ids (the ad type's 2000 hold 100 per tab), so id % 100 is the row
 				if (game.getSize() != 0 && game.getId() >= minId
-						&& game.getId() < minId + 2000) {
+						&& game.getId() < minId + 100) {
 					GameListActivity.myProgresses.put(game.getId() % 100,
 							(int) ((game.getDownloadedsize() * 1.0f / game
 									.getSize()) * 100));
