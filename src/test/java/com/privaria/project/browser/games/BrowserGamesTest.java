@@ -17,6 +17,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
@@ -297,5 +299,39 @@ public class BrowserGamesTest {
 		deliverCommands(app, service);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("SD卡不可用，无法下载安装", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void downloadsFinishingWhileTheCancelDialogIsOpenLeaveTheRightRows() throws Exception {
+		paused(1102, "极速赛车", "racing.apk", false);
+		paused(1103, "坦克大战", "tank.apk", true);
+		paused(1101, "水果消消乐", "fruit.apk", true);
+		deliverCommands(app, service);
+		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.browser_download_listview);
+		View racing = rows.getChildAt(2);
+		MotionEvent touch = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, racing.getX() + 10, racing.getY() + 10, 0);
+		rows.dispatchTouchEvent(touch); // a long press opens the cancel dialog, and does nothing else
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch.setAction(MotionEvent.ACTION_UP);
+		rows.dispatchTouchEvent(touch);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(shadowOf(app).getNextStartedService());
+
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // the other two resume and finish at once
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		deliverCommands(app, service);
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+				&& (Utils.sDownloadService.getDownloadStatus(1101) != 1 || Utils.sDownloadService.getDownloadStatus(1103) != 1);) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle(); // both finishes arrive together
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("极速赛车", ((GameObject) rows.getAdapter().getItem(0)).getName());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows.getAdapter().getCount());
 	}
 }

@@ -135,10 +135,8 @@ public class DownloadActivity extends BaseActivity implements
 					if (downloadStatus == 1) {
 						// 更新ListView 去掉已下载的内容
 						try {
-							// Removing shifts later items down, so positions held in
-							// itemIdPositionMaps for later tracks may no longer match this list
-							// until the adapter is rebuilt.
-							mDownloadingList.remove(position);
+							// the adapter moves the later tracks' positions up with their rows
+							mDownloadingAdapter.deleteSourceByIndex(position);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -362,13 +360,14 @@ public class DownloadActivity extends BaseActivity implements
 					DialogInterface.OnClickListener retryDownloadSure = new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// Guards against the list having emptied while the dialog was open.
-							if (mDownloadingList != null && mDownloadingList.size() >= 1) {
+							// Guards against the game having left the list (finished) while the
+							// dialog was open; other rows may have moved, so it is found again.
+							if (mDownloadingList != null && mDownloadingList.contains(song)) {
 								// 设置取消状态并通知服务取消下载
 								song.setDownloadstatus(2);
 								downloadChange(song);
 								// 从ListView和Adapter中手动移除该条目
-								mDownloadingList.remove(position);
+								mDownloadingAdapter.deleteSourceByIndex(mDownloadingList.indexOf(song));
 								Common.myDowningHasMap.remove(Integer.valueOf(song.getId()));
 								mDownloadingAdapter.notifyDataSetChanged();
 							}
@@ -384,9 +383,8 @@ public class DownloadActivity extends BaseActivity implements
 			}
 		}
 		
-		// Returning false leaves the long click unconsumed, so the item click listener may also
-		// fire.
-		return false;
+		// The long click is consumed, so the item click does not also pause or resume the row.
+		return true;
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.privaria.project.browser.download.GameObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Lists the running and paused downloads and reapplies the last status DownloadActivity received
@@ -38,6 +39,21 @@ public class DownloadingListAdapter extends DownloadBaseAdapter {
 				item.updateStatus(positionStatusMap.get(position));
 			}
 		}
+	}
+
+	@Override
+	public void deleteSourceByIndex(int index) {
+		// the rows after index move up one, and so do their ids' positions and last statuses
+		itemIdPositionMaps.remove(((GameObject) mList.get(index)).getId());
+		for (Map.Entry<Integer, Integer> e : itemIdPositionMaps.entrySet()) {
+			if (e.getValue() > index) {
+				e.setValue(e.getValue() - 1);
+			}
+		}
+		for (int i = index; i < mList.size(); i++) {
+			positionStatusMap.put(i, positionStatusMap.get(i + 1));
+		}
+		super.deleteSourceByIndex(index);
 	}
 
 	@Override
