@@ -17,6 +17,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
@@ -111,8 +113,10 @@ public class BrowserGamesTest {
 		tap(grid, 0); // pause
 		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 6);
-		home.pause().resume(); // the home shows the downloads' state again
-		assertTrue(text(grid.getAdapter().getView(0, null, grid), R.id.browser_process).matches("[1-9]\\d*%"));
+		home.pause().resume(); // the home shows the downloads' state again, on a fresh cell too
+		View cell = grid.getAdapter().getView(0, null, grid);
+		assertTrue(text(cell, R.id.browser_process).matches("[1-9]\\d*%"));
+		assertEquals(R.drawable.browser_onpause, shadowOf(cell.findViewById(R.id.browser_process).getBackground()).getCreatedFromResId());
 
 		tap(grid, 0); // resume
 		deliverCommands(app, service);
@@ -136,6 +140,12 @@ public class BrowserGamesTest {
 
 	@Test
 	public void categoryListOpensDetailWhoseDownloadNowQueuesTheGame() throws Exception {
+		GameObject other = new GameObject(); // another category's paused download (category 40, tab 1, first game)
+		other.setId(2100);
+		other.setSize(100);
+		other.setDownloadedsize(50);
+		other.setDownloadstatus(6);
+		new GameDB(app).insert(other);
 		GameListActivity list = Robolectric.buildActivity(GameListActivity.class,
 				new Intent(app, GameListActivity.class).putExtra("typePos", 0)).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.browser_gamelist_listview);
@@ -252,5 +262,78 @@ public class BrowserGamesTest {
 		assertEquals(12, grid.getAdapter().getCount()); // eleven games and the add tile
 		assertTrue(grid.getOnItemLongClickListener().onItemLongClick(grid, null, 11, 11));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** A download paused before the app restarted; nearlyDone leaves only its last 100 bytes to fetch. */
+	private void paused(int id, String name, String apk, boolean nearlyDone) throws Exception {
+		File part = new File(Environment.getExternalStorageDirectory(), "17VEEBrowser/download/" + id);
+		part.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(part)) {
+			out.write(new byte[nearlyDone ? 65436 : 0]);
+		}
+		GameObject go = new GameObject();
+		go.setId(id);
+		go.setName(name);
+		go.setUrl("http://downloads.example/games/" + apk);
+		go.setDownloadstatus(6);
+		new GameDB(app).insert(go);
+	}
+
+	@Test
+	public void withoutACardNothingIsRecordedOrDownloaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		home.setContentView(new GamesActivity(home).initView());
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) home.findViewById(R.id.browser_gridView1);
+		tap(grid, 0);
+		assertEquals("SD卡不可用，无法下载安装", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		tap(grid, 0); // the card is back: the tap downloads
+		assertNotNull(server.await("/games/tank.apk", 5000));
+
+		paused(1101, "水果消消乐", "fruit.apk", false);
+		ShadowToast.reset();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.browser_download_listview);
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume it
+		deliverCommands(app, service);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("SD卡不可用，无法下载安装", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void downloadsFinishingWhileTheCancelDialogIsOpenLeaveTheRightRows() throws Exception {
+		paused(1102, "极速赛车", "racing.apk", false);
+		paused(1103, "坦克大战", "tank.apk", true);
+		paused(1101, "水果消消乐", "fruit.apk", true);
+		deliverCommands(app, service);
+		DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.browser_download_listview);
+		View racing = rows.getChildAt(2);
+		MotionEvent touch = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, racing.getX() + 10, racing.getY() + 10, 0);
+		rows.dispatchTouchEvent(touch); // a long press opens the cancel dialog, and does nothing else
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		touch.setAction(MotionEvent.ACTION_UP);
+		rows.dispatchTouchEvent(touch);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(shadowOf(app).getNextStartedService());
+
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // the other two resume and finish at once
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		deliverCommands(app, service);
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end
+				&& (Utils.sDownloadService.getDownloadStatus(1101) != 1 || Utils.sDownloadService.getDownloadStatus(1103) != 1);) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle(); // both finishes arrive together
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("极速赛车", ((GameObject) rows.getAdapter().getItem(0)).getName());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows.getAdapter().getCount());
 	}
 }
