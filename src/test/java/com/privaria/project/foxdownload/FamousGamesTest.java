@@ -188,6 +188,8 @@ public class FamousGamesTest {
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
 		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows.getChildCount()); // the finished row is gone at once: no long press can reach it
 		// the engine resumes from the partial file's last byte on
 		String range = server.received("/games/tank.apk").get(1).headers.get("Range");
 		long from = Long.parseLong(range.replaceAll("\\D", ""));

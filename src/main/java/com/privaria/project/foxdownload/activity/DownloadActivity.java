@@ -422,8 +422,8 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 	    			int songPosition = mDownloadingAdapter.itemIdPositionMaps.get(songId) ;
 	    			if(songPosition < mDownloadingList.size()){ 
 	    				
-	    				// Status 1 removes the finished row; an empty list then triggers the
-	    				// delayed switch to the downloaded tab.
+	    				// Status 1 removes the finished row and tells the adapter; an empty list
+	    				// then also triggers the delayed switch to the downloaded tab.
 	    				if (status == 1) {
 	    					try {
 		    					mDownloadingList.remove(songPosition);
@@ -432,9 +432,8 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 	    					}
 	    					if (mDownloadingList.size() == 0){
 	    					    handler.postDelayed(runable, 3000);
-	    					}else {
-		    					mDownloadingAdapter.notifyDataSetChanged();
 	    					}
+	    					mDownloadingAdapter.notifyDataSetChanged();
 	    				} else {
 		    				DownloadStatus down = new DownloadStatus();
 		    				down.progress = progress;
