@@ -205,6 +205,7 @@ public class FamousGamesTest {
 
 	@Test
 	public void cancelStopsTheDownloadAndDropsTheFile() throws Exception {
+		server.hold = true; // the downloads stall after their first 4 KB until released
 		GameListActivity listActivity = openList();
 		ListView list = (ListView) listActivity.findViewById(R.id.gamelist_listview);
 		DownloadActivity manager = openManager(new Intent(app, DownloadActivity.class));
@@ -220,6 +221,24 @@ public class FamousGamesTest {
 		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
 		assertEquals(0, rows.getAdapter().getCount());
 		assertNull(Common.myDowningHasMap.get(1101));
+
+		// a newer download finishes while the cancel dialog of the paused row below it is open
+		GameObject paused = new GameObject();
+		paused.setId(1102);
+		paused.setName("极速赛车");
+		new GameDB(app).insert(paused);
+		row(list, 0).findViewById(R.id.gamelist_item_btn).performClick();
+		manager.findViewById(R.id.downloading_btn).performClick();
+		waitFor(() -> rows.getChildCount() == 2);
+		manager.onItemLongClick(rows, rows.getChildAt(1), 1, 1);
+		server.hold = false;
+		waitFor(() -> stateOf(1100) == 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		deliverCommands(app, service);
+		assertEquals(2, stateOf(1102));
+		assertEquals(0, rows.getAdapter().getCount());
 	}
 
 	@Test
