@@ -102,8 +102,13 @@ public abstract class DownloadBaseAdapter extends BaseAdapter {
 	 */
 	public View getView(int viewId, View convertView, ViewGroup parent) {
 		// The cache is keyed by list position, so a position already on screen gets its own
-		// earlier view back and the recycled convertView is ignored for it.
+		// earlier view back, unless the list passes in another convertView: the cached view may
+		// then sit in the list's recycle pool, so it is let go and the convertView is used.
 		ViewHolder viewHolder = (ViewHolder) mVisibleView.get(viewId);
+		if (viewHolder != null && convertView != null && convertView != viewHolder.view) {
+			viewHolder.viewId = -1;
+			viewHolder = null;
+		}
 		if (viewHolder == null) {
 			if (convertView == null) {
 				convertView = newView(convertView, mList.get(viewId));

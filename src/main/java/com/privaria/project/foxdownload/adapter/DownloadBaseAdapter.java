@@ -131,9 +131,14 @@ public abstract class DownloadBaseAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // A holder already stored for this position is reused as is, and the convertView the list
-        // passes in is dropped, so each position keeps one row view.
+        // A holder already stored for this position is reused as is, unless the list passes in
+        // another convertView: the stored view may then sit in the list's recycle pool, so it is
+        // let go and the convertView is used.
         DownloadBaseAdapter<T>.ViewHolder holder = mVisibleView.get(position);
+        if (null != holder && null != convertView && convertView != holder.view) {
+            holder.viewId = -1;
+            holder = null;
+        }
         if (null == holder) {
             if (null == convertView) {
                 // A fresh row gets a holder in its tag; later recycled views are expected to carry
