@@ -143,7 +143,12 @@ public class FamousGamesTest {
 
 	@Test
 	public void detailShowsGameAndDownloadNowQueuesIt() throws Exception {
+		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as on a device
+		// an earlier list closes after this one has opened: this one keeps the service
+		org.robolectric.android.controller.ActivityController<GameListActivity> earlier =
+				Robolectric.buildActivity(GameListActivity.class).setup();
 		GameListActivity listActivity = openList();
+		earlier.pause().stop().destroy();
 		ListView list = (ListView) listActivity.findViewById(R.id.gamelist_listview);
 		list.performItemClick(row(list, 0), 0, 0);
 		Intent detail = shadowOf(listActivity).getNextStartedActivity();

@@ -11,6 +11,8 @@ import android.os.RemoteException;
 
 import com.privaria.project.browser.utils.Common;
 
+import java.util.HashMap;
+
 /**
  * Static helpers for binding to DownloadService and reaching it through sDownloadService.
  */
@@ -21,7 +23,7 @@ public class Utils {
 	 * skipped silently.
 	 */
 	public static IMusicDownloadInterface sDownloadService = null;
-	private static DownloadServiceBinder serviceBinder;
+	private static HashMap<Context, DownloadServiceBinder> sConnectionMap = new HashMap<Context, DownloadServiceBinder>();
 
 	public static DownloadServiceToken bindToDownloadService(Context context) {
 		return bindToDownloadService(context, null);
@@ -39,11 +41,11 @@ public class Utils {
 			Common.currentServiceIntent = new Intent(contextWrapper,
 					DownloadService.class);
 			contextWrapper.startService(Common.currentServiceIntent);
-			// Only the latest connection is kept, so a second bind replaces the one that unbind
-			// will release.
-			serviceBinder = new DownloadServiceBinder(callback);
+			// Each bind keeps its own connection under its token's context, for its own unbind.
+			DownloadServiceBinder serviceBinder = new DownloadServiceBinder(callback);
 			if (contextWrapper.bindService(Common.currentServiceIntent,
 					serviceBinder, 0)) {
+				sConnectionMap.put(contextWrapper, serviceBinder);
 				result = new DownloadServiceToken(contextWrapper);
 			}
 		}
@@ -74,18 +76,21 @@ public class Utils {
 	}
 
 	/**
-	 * Unbinds, stops the service and clears sDownloadService; nothing happens if no connection was
-	 * ever created.
+	 * Unbinds the token's connection; the last one also stops the service and clears
+	 * sDownloadService. Nothing happens if the token has no connection.
 	 */
 	public static void unbindFromDownloadService(DownloadServiceToken token) {
 		if (token != null) {
 			ContextWrapper mContextWrapper = token.mWrappedContext;
+			DownloadServiceBinder serviceBinder = sConnectionMap.remove(mContextWrapper);
 			if (serviceBinder != null) {
 				mContextWrapper.unbindService(serviceBinder);
-				Intent mIntent = new Intent();
-				mIntent.setClass(mContextWrapper, DownloadService.class);
-				mContextWrapper.stopService(mIntent);
-				sDownloadService = null;
+				if (sConnectionMap.isEmpty()) {
+					Intent mIntent = new Intent();
+					mIntent.setClass(mContextWrapper, DownloadService.class);
+					mContextWrapper.stopService(mIntent);
+					sDownloadService = null;
+				}
 			}
 		}
 	}

@@ -18,10 +18,11 @@ import com.privaria.project.browser.download.IMusicDownloadInterface;
 import com.privaria.project.browser.download.IMusicDownloadInterface$Stub;
 
 import java.io.File;
+import java.util.HashMap;
 
 public class Utils {
 	
-	private static DownloadServiceBinder serviceBinder;
+	private static HashMap<Context, DownloadServiceBinder> sConnectionMap = new HashMap<Context, DownloadServiceBinder>();
 
 	public static IMusicDownloadInterface sDownloadService = null;
 
@@ -154,12 +155,12 @@ public class Utils {
 			// bindService will not create it on its own.
 			wrapped_inst.startService(Common.currentServiceIntent);
 
-			// Only one binder is kept; a second bind replaces it, and a later unbind uses the
-			// newest one.
-			serviceBinder = new DownloadServiceBinder(callback);
+			// Each bind keeps its own binder under its token's context, for its own unbind.
+			DownloadServiceBinder serviceBinder = new DownloadServiceBinder(callback);
 			// Returns null when the bind fails or the context is null, and callers must treat that
 			// as no service.
 			if (wrapped_inst.bindService(Common.currentServiceIntent, serviceBinder, 0)) {
+				sConnectionMap.put(wrapped_inst, serviceBinder);
 				return new DownloadServiceToken(wrapped_inst);
 			}
 		}
@@ -172,15 +173,18 @@ public class Utils {
 	public static void unbindFromDownloadService(DownloadServiceToken token) {
 		if (token != null) {
 			ContextWrapper wrapped_inst = token.mWrappedContext;
+			DownloadServiceBinder serviceBinder = sConnectionMap.remove(wrapped_inst);
 			if (serviceBinder != null) {
 				wrapped_inst.unbindService(serviceBinder);
-				Intent in = new Intent();
-				in.setClass(wrapped_inst, DownloadService.class);
-				// Unbinding also stops the service, so downloads end even though it was started
-				// with startService.
-				wrapped_inst.stopService(in);
+				// The last unbind also stops the service, so downloads end even though it was
+				// started with startService.
+				if (sConnectionMap.isEmpty()) {
+					Intent in = new Intent();
+					in.setClass(wrapped_inst, DownloadService.class);
+					wrapped_inst.stopService(in);
 
-				sDownloadService = null;
+					sDownloadService = null;
+				}
 			}
 		}
 	}
