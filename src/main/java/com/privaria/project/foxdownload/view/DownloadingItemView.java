@@ -38,6 +38,7 @@ public class DownloadingItemView extends RelativeLayout
     {
         super(context, attrs);
         mContext = context;
+        inflateLayout();
     }
 
     public DownloadingItemView(Context context)
