@@ -49,7 +49,7 @@ public abstract class DBControl {
 	/**
 	 * insert records in one transaction.
 	 * 
-	 * @return false if the list is empty or a single insert fails
+	 * @return false if the list is empty or a single insert fails or throws
 	 */
 	public synchronized boolean multiInsert(String table, List<ContentValues> cvs)
 			 {
@@ -74,6 +74,7 @@ public abstract class DBControl {
 			mSQLiteDatabase.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 
 			if (mSQLiteDatabase != null) {
@@ -81,7 +82,6 @@ public abstract class DBControl {
 			}
 			dbHelper.close();
 		}
-		// Also reached after a caught exception, when the transaction was rolled back.
 		return true;
 	}
 
@@ -138,7 +138,7 @@ public abstract class DBControl {
 	/**
 	 * multi update, each row matched by the value of the given key column.
 	 * 
-	 * @return false if the list is empty or a single update matches nothing
+	 * @return false if the list is empty or a single update matches nothing or throws
 	 */
 	public synchronized boolean multiUpdate(String table, String selection, List<ContentValues> cvs) {
 
@@ -162,6 +162,7 @@ public abstract class DBControl {
 			mSQLiteDatabase.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (mSQLiteDatabase != null) {
 				mSQLiteDatabase.endTransaction();
