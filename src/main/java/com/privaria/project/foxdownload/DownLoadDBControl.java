@@ -36,9 +36,9 @@ public class DownLoadDBControl extends DBControl{
 					gameobject.setId(cursor.getInt(cursor.getColumnIndex("gameid")));
 					gameobject.setName(cursor.getString(cursor.getColumnIndex("name")));
 					gameobject.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-					gameobject.setSize(cursor.getInt(cursor.getColumnIndex("size")));
+					gameobject.setSize(cursor.getLong(cursor.getColumnIndex("size")));
 					gameobject.setDownloadstatus(cursor.getInt(cursor.getColumnIndex("downloadstatus")));
-					gameobject.setDownloadedsize(cursor.getInt(cursor.getColumnIndex("downloadedsize")));
+					gameobject.setDownloadedsize(cursor.getLong(cursor.getColumnIndex("downloadedsize")));
 					gameobject.setDownloadtime(cursor.getInt(cursor.getColumnIndex("downloadtime")));
 					list.add(gameobject);
 				}

@@ -37,8 +37,9 @@ public class DownloadService extends com.privaria.project.browser.download.Downl
 		row.setEasyGameId(game.getEasyGameId());
 		row.setDownloadpath(game.getDownloadpath());
 		row.setDownloadstatus(game.getDownloadstatus());
-		row.setSize(game.getSize());
-		row.setDownloadedsize(game.getDownloadedsize());
+		// the engine's row keeps int sizes
+		row.setSize((int) game.getSize());
+		row.setDownloadedsize((int) game.getDownloadedsize());
 		return row;
 	}
 

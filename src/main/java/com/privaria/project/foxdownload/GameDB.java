@@ -52,11 +52,9 @@ public class GameDB extends DBControl {
         contentValues.put("easyGameId", entity.getEasyGameId());
         contentValues.put("name", entity.getName());
         contentValues.put("url", entity.getUrl());
-        // size and downloadedsize are stored as int. A long value above Integer.MAX_VALUE (about 2
-        // GB) wraps and is saved as a wrong number.
-        contentValues.put("size", (int) entity.getSize());
+        contentValues.put("size", entity.getSize());
         contentValues.put("downloadstatus", entity.getDownloadstatus());
-        contentValues.put("downloadedsize", (int) entity.getDownloadedsize());
+        contentValues.put("downloadedsize", entity.getDownloadedsize());
         contentValues.put("downloadtime", entity.getDownloadtime());
         contentValues.put("downloadpath", entity.getDownloadpath());
 
@@ -480,11 +478,9 @@ public class GameDB extends DBControl {
             gameInfo.setEasyGameId(cur.getInt(cur.getColumnIndex("easyGameId")));
             gameInfo.setName(cur.getString(cur.getColumnIndex("name")));
             gameInfo.setUrl(cur.getString(cur.getColumnIndex("url")));
-            // The size columns are read with getInt, so a stored value outside int range comes
-            // back truncated.
-            gameInfo.setSize(cur.getInt(cur.getColumnIndex("size")));
+            gameInfo.setSize(cur.getLong(cur.getColumnIndex("size")));
             gameInfo.setDownloadstatus(cur.getInt(cur.getColumnIndex("downloadstatus")));
-            gameInfo.setDownloadedsize(cur.getInt(cur.getColumnIndex("downloadedsize")));
+            gameInfo.setDownloadedsize(cur.getLong(cur.getColumnIndex("downloadedsize")));
             gameInfo.setDownloadtime(cur.getInt(cur.getColumnIndex("downloadtime")));
             gameInfo.setDownloadpath(cur.getString(cur.getColumnIndex("downloadpath")));
             entity = gameInfo;

@@ -10,13 +10,13 @@ public class GameObject {
 
     private int easyGameId;// easy游戏id
 
-    private int size;
+    private long size;
 
     private String name;
 
     private String url;
 
-    private int downloadedsize;
+    private long downloadedsize;
 
     /**
      * New objects start at status 6, which GameDB counts as an unfinished download.
@@ -61,11 +61,11 @@ public class GameObject {
         this.name = appName;
     }
 
-    public int getSize() {
+    public long getSize() {
         return size;
     }
 
-    public void setSize(int size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
@@ -80,11 +80,11 @@ public class GameObject {
         this.downloadstatus = state;
     }
 
-    public int getDownloadedsize() {
+    public long getDownloadedsize() {
         return downloadedsize;
     }
 
-    public void setDownloadedsize(int downloadedsize) {
+    public void setDownloadedsize(long downloadedsize) {
         this.downloadedsize = downloadedsize;
     }
 

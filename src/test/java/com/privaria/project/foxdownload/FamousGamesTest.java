@@ -294,13 +294,18 @@ public class FamousGamesTest {
 	}
 
 	@Test
-	public void storedRowsKeepTheirEasyGameId() {
+	public void storedRowsKeepTheirEasyGameIdAndSizes() {
 		GameObject go = new GameObject();
 		go.setId(1100);
 		go.setEasyGameId(501);
 		new GameDB(app).insert(go);
+		new GameDB(app).updateGameSizeById(1100, 3L << 30, 6, 3L << 29, null); // a 3 GB game, half loaded
 		GameObject read = (GameObject) new DownLoadDBControl(app).query("download", null).get(0);
 		assertEquals(1100, read.getId());
 		assertEquals(501, read.getEasyGameId());
+		ListView rows = (ListView) openManager(new Intent(app, DownloadActivity.class)).findViewById(R.id.download_listview);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("3072.00M", text(row, R.id.size));
+		assertEquals("50%", text(row, R.id.say));
 	}
 }
