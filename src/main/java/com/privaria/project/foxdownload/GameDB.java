@@ -99,6 +99,9 @@ public class GameDB extends DBControl {
         // Returns null, not an empty list, when the query fails or finds no rows. Callers must
         // check for null.
         if (cur == null || cur.getCount() < 1) {
+            if (cur != null) {
+                cur.close();
+            }
             dbHelper.close();
             if (null != db) {
                 db.close();

@@ -76,11 +76,12 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
                 if (song != null) {
                     String path = song.getDownloadpath();
                     try {
-                        // Install errors are only logged; the user gets no message.
                         FileManipulation.install(path, mContext, 0);
                     } catch (Exception e) {
                         Log.d(TAG, "install " + song.getName() + "wrongs");
                         e.printStackTrace();
+                        Toast.makeText(mContext, "“" + song.getName() + "”安装失败",
+                                Toast.LENGTH_LONG).show();
                     }
                 }
             }
