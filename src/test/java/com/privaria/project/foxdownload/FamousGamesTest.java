@@ -214,6 +214,10 @@ public class FamousGamesTest {
 		GameListActivity listActivity = openList();
 		ListView list = (ListView) listActivity.findViewById(R.id.gamelist_listview);
 		DownloadActivity manager = openManager(new Intent(app, DownloadActivity.class));
+		GameObject paused = new GameObject();
+		paused.setId(1102);
+		paused.setName("极速赛车");
+		new GameDB(app).insert(paused);
 		row(list, 1).findViewById(R.id.gamelist_item_btn).performClick();
 		manager.findViewById(R.id.downloading_btn).performClick();
 		ListView rows = (ListView) manager.findViewById(R.id.download_listview);
@@ -224,14 +228,13 @@ public class FamousGamesTest {
 		deliverCommands(app, service);
 		waitFor(() -> stateOf(1101) == 2);
 		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
-		assertEquals(0, rows.getAdapter().getCount());
+		assertEquals(1, rows.getAdapter().getCount());
 		assertNull(Common.myDowningHasMap.get(1101));
+		shadowOf(Looper.getMainLooper()).idle();
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // the paused row left resumes: the cancel's broadcast is not its
+		assertEquals("download_cmd_pause_resume_download", shadowOf(app).getNextStartedService().getAction());
 
 		// a newer download finishes while the cancel dialog of the paused row below it is open
-		GameObject paused = new GameObject();
-		paused.setId(1102);
-		paused.setName("极速赛车");
-		new GameDB(app).insert(paused);
 		row(list, 0).findViewById(R.id.gamelist_item_btn).performClick();
 		manager.findViewById(R.id.downloading_btn).performClick();
 		waitFor(() -> rows.getChildCount() == 2);

@@ -319,13 +319,15 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 						public void onClick(DialogInterface dialog, int which) {
 							if(mDownloadingList!=null && mDownloadingList.contains(obj)){
 								// Status 2 makes downloadChange send the cancel command; the row
-								// is then dropped from the list and the shared in-progress map.
+								// is then dropped from the list, the shared in-progress map and
+								// the adapter's id-to-position map.
 								// The row is found again by its object: rows above it may have
 								// finished and gone while the dialog was open.
 								obj.setDownloadstatus(2);
 								downloadChange(obj);
 								mDownloadingList.remove(obj);
 								Common.myDowningHasMap.remove(Integer.valueOf(obj.getId()));
+								mDownloadingAdapter.itemIdPositionMaps.remove(obj.getId());
 								mDownloadingAdapter.notifyDataSetChanged();
 							}
 						}
