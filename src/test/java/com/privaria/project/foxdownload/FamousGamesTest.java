@@ -143,7 +143,12 @@ public class FamousGamesTest {
 
 	@Test
 	public void detailShowsGameAndDownloadNowQueuesIt() throws Exception {
+		shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // as on a device
+		// an earlier list closes after this one has opened: this one keeps the service
+		org.robolectric.android.controller.ActivityController<GameListActivity> earlier =
+				Robolectric.buildActivity(GameListActivity.class).setup();
 		GameListActivity listActivity = openList();
+		earlier.pause().stop().destroy();
 		ListView list = (ListView) listActivity.findViewById(R.id.gamelist_listview);
 		list.performItemClick(row(list, 0), 0, 0);
 		Intent detail = shadowOf(listActivity).getNextStartedActivity();
@@ -188,6 +193,8 @@ public class FamousGamesTest {
 		rows.performItemClick(rows.getChildAt(0), 0, 0); // resume
 		deliverCommands(app, service);
 		waitFor(() -> stateOf(1100) == 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows.getChildCount()); // the finished row is gone at once: no long press can reach it
 		// the engine resumes from the partial file's last byte on
 		String range = server.received("/games/tank.apk").get(1).headers.get("Range");
 		long from = Long.parseLong(range.replaceAll("\\D", ""));
@@ -203,9 +210,14 @@ public class FamousGamesTest {
 
 	@Test
 	public void cancelStopsTheDownloadAndDropsTheFile() throws Exception {
+		server.hold = true; // the downloads stall after their first 4 KB until released
 		GameListActivity listActivity = openList();
 		ListView list = (ListView) listActivity.findViewById(R.id.gamelist_listview);
 		DownloadActivity manager = openManager(new Intent(app, DownloadActivity.class));
+		GameObject paused = new GameObject();
+		paused.setId(1102);
+		paused.setName("极速赛车");
+		new GameDB(app).insert(paused);
 		row(list, 1).findViewById(R.id.gamelist_item_btn).performClick();
 		manager.findViewById(R.id.downloading_btn).performClick();
 		ListView rows = (ListView) manager.findViewById(R.id.download_listview);
@@ -216,8 +228,25 @@ public class FamousGamesTest {
 		deliverCommands(app, service);
 		waitFor(() -> stateOf(1101) == 2);
 		assertFalse(new File(new GameDB(app).queryById(1101).getDownloadpath()).exists());
-		assertEquals(0, rows.getAdapter().getCount());
+		assertEquals(1, rows.getAdapter().getCount());
 		assertNull(Common.myDowningHasMap.get(1101));
+		shadowOf(Looper.getMainLooper()).idle();
+		rows.performItemClick(rows.getChildAt(0), 0, 0); // the paused row left resumes: the cancel's broadcast is not its
+		assertEquals("download_cmd_pause_resume_download", shadowOf(app).getNextStartedService().getAction());
+
+		// a newer download finishes while the cancel dialog of the paused row below it is open
+		row(list, 0).findViewById(R.id.gamelist_item_btn).performClick();
+		manager.findViewById(R.id.downloading_btn).performClick();
+		waitFor(() -> rows.getChildCount() == 2);
+		manager.onItemLongClick(rows, rows.getChildAt(1), 1, 1);
+		server.hold = false;
+		waitFor(() -> stateOf(1100) == 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		deliverCommands(app, service);
+		assertEquals(2, stateOf(1102));
+		assertEquals(0, rows.getAdapter().getCount());
 	}
 
 	@Test
@@ -268,13 +297,18 @@ public class FamousGamesTest {
 	}
 
 	@Test
-	public void storedRowsKeepTheirEasyGameId() {
+	public void storedRowsKeepTheirEasyGameIdAndSizes() {
 		GameObject go = new GameObject();
 		go.setId(1100);
 		go.setEasyGameId(501);
 		new GameDB(app).insert(go);
+		new GameDB(app).updateGameSizeById(1100, 3L << 30, 6, 3L << 29, null); // a 3 GB game, half loaded
 		GameObject read = (GameObject) new DownLoadDBControl(app).query("download", null).get(0);
 		assertEquals(1100, read.getId());
 		assertEquals(501, read.getEasyGameId());
+		ListView rows = (ListView) openManager(new Intent(app, DownloadActivity.class)).findViewById(R.id.download_listview);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("3072.00M", text(row, R.id.size));
+		assertEquals("50%", text(row, R.id.say));
 	}
 }

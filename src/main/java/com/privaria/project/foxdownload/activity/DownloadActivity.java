@@ -317,13 +317,17 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if(mDownloadingList!=null && mDownloadingList.size()>=1){
+							if(mDownloadingList!=null && mDownloadingList.contains(obj)){
 								// Status 2 makes downloadChange send the cancel command; the row
-								// is then dropped from the list and the shared in-progress map.
+								// is then dropped from the list, the shared in-progress map and
+								// the adapter's id-to-position map.
+								// The row is found again by its object: rows above it may have
+								// finished and gone while the dialog was open.
 								obj.setDownloadstatus(2);
 								downloadChange(obj);
-								mDownloadingList.remove(position);
+								mDownloadingList.remove(obj);
 								Common.myDowningHasMap.remove(Integer.valueOf(obj.getId()));
+								mDownloadingAdapter.itemIdPositionMaps.remove(obj.getId());
 								mDownloadingAdapter.notifyDataSetChanged();
 							}
 						}
@@ -422,8 +426,8 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 	    			int songPosition = mDownloadingAdapter.itemIdPositionMaps.get(songId) ;
 	    			if(songPosition < mDownloadingList.size()){ 
 	    				
-	    				// Status 1 removes the finished row; an empty list then triggers the
-	    				// delayed switch to the downloaded tab.
+	    				// Status 1 removes the finished row and tells the adapter; an empty list
+	    				// then also triggers the delayed switch to the downloaded tab.
 	    				if (status == 1) {
 	    					try {
 		    					mDownloadingList.remove(songPosition);
@@ -432,9 +436,8 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 	    					}
 	    					if (mDownloadingList.size() == 0){
 	    					    handler.postDelayed(runable, 3000);
-	    					}else {
-		    					mDownloadingAdapter.notifyDataSetChanged();
 	    					}
+	    					mDownloadingAdapter.notifyDataSetChanged();
 	    				} else {
 		    				DownloadStatus down = new DownloadStatus();
 		    				down.progress = progress;
