@@ -221,7 +221,9 @@ public class FamousGamesTest {
 		row(list, 1).findViewById(R.id.gamelist_item_btn).performClick();
 		manager.findViewById(R.id.downloading_btn).performClick();
 		ListView rows = (ListView) manager.findViewById(R.id.download_listview);
-		waitFor(() -> rows.getChildCount() > 0 && text(rows.getChildAt(0), R.id.say).matches("[1-9]\\d*%"));
+		// running (held after its first 4 KB, which the engine reports on its next 20th read only)
+		waitFor(() -> rows.getChildCount() > 0
+				&& ((com.privaria.project.browser.download.IMusicDownloadInterface) service.onBind(null)).getDownloadProgress(1101) > 0);
 		manager.onItemLongClick(rows, rows.getChildAt(0), 0, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
