@@ -23,8 +23,6 @@ public class AppUpdateUtil {
 
 	private List<GameInfor> listGi;
 
-	private List<Application> listApp;
-
 	public AppUpdateUtil(Context context) {
 		this.mContext = context;
 		mgu = new MyGameUtil(mContext);
