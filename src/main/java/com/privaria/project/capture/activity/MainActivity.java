@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 		btn_input.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Set only when the user confirms. Leaving through the other button or back leaves
 				// the previous value in place.
 				result = getIntent().getStringExtra("qr_url");
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 		btn_capture_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Goes back to scanning instead of returning to the caller.
 				startActivity(new Intent(MainActivity.this, CaptureActivity.class));
 				finish();
