@@ -277,9 +277,9 @@ public class Utils {
 				}
 				FileOutputStream fos = new FileOutputStream(asrFile);
 				byte[] temp = new byte[1024];
-				int i22 = 0;
-				while ((i22 = is.read(temp)) > 0) {
-					fos.write(temp, 0, i22);
+				int count = 0;
+				while ((count = is.read(temp)) > 0) {
+					fos.write(temp, 0, count);
 				}
 				LOG.d(DBG, TAG, ">>>>>>>>>>  Copy to " + path + "/"
 						+ Common.HCI_CLOUD_ASR_SETTING_FILES[i] + " success  <<<<<<<<<");
@@ -406,9 +406,9 @@ public class Utils {
 				FileOutputStream fos = new FileOutputStream(asrFile);
 				//Write data stream to apk file
 				byte[] temp = new byte[1024];
-				int i22 = 0;
-				while ((i22 = is.read(temp)) > 0) {
-					fos.write(temp, 0, i22);
+				int count = 0;
+				while ((count = is.read(temp)) > 0) {
+					fos.write(temp, 0, count);
 				}
 				LOG.d(DBG, TAG, ">>>>>>>>>>  Copy to " + path + "/"
 						+ Common.ASR_APK_FILE + " success  <<<<<<<<<");
