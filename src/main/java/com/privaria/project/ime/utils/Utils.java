@@ -74,8 +74,7 @@ public class Utils {
 		long blocSize = statFs.getBlockSize();
 		long availaBlock = statFs.getAvailableBlocks();
 		// Result is whole megabytes, rounded down; for example 3000 blocks of 4096 bytes gives 11.
-		int availableSpare = (int) (availaBlock * blocSize / 1024 / 1024);
-		return availableSpare;
+		return (int) (availaBlock * blocSize / 1024 / 1024);
 	}
 
 	/**
@@ -90,12 +89,11 @@ public class Utils {
 					|| strSize.charAt(nEffectiveLen) > '9')
 				break;
 		}
-		float fSize = (float) Integer.parseInt(strSize
+		float fSize = Integer.parseInt(strSize
 				.substring(0, nEffectiveLen));
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel; 12 at density 1.5 gives 18.
-		int piexlSize = (int) (fSize * scale + 0.5f);
-		return piexlSize;
+		return (int) (fSize * scale + 0.5f);
 	}
 
 	public static void showToast(Context context,String strToast){
@@ -295,8 +293,7 @@ public class Utils {
 
 	public static String getUUID(){
 		UUID uuid=UUID.randomUUID();
-		String uuidString=uuid.toString();
-		return uuidString;
+		return uuid.toString();
 	}
 	/**
 	 * 获取版本名称
