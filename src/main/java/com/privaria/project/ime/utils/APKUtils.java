@@ -74,7 +74,6 @@ public class APKUtils {
 	 * Ignores both arguments and always returns the same activity name.
 	 */
 	public static String getActivityName(Context context, String pkgname) {
-		String activityName = "com.privaria.project.browser.ui.activities.MainActivity";
-		return activityName;
+		return "com.privaria.project.browser.ui.activities.MainActivity";
 	}
 }
