@@ -8,10 +8,9 @@ import android.util.Log;
  */
 public class LOG {
 	/**
-	 * With 6 (Log.ASSERT) every level from VERBOSE to ERROR passes, so only the print flag
-	 * filters.
+	 * With Log.ERROR every level from VERBOSE to ERROR passes, so only the print flag filters.
 	 */
-	private static int LEVEL = 6;
+	private static int LEVEL = Log.ERROR;
 	public static void v(boolean print, String TAG ,String MSG)
 	{
 		if(print && (LEVEL >= Log.VERBOSE))
