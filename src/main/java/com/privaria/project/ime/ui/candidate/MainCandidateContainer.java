@@ -147,7 +147,7 @@ public class MainCandidateContainer extends FrameLayout {
 			
 			@Override
 			public void onClick(View v) {
-	            ((IME) mService).switchInputMode(285212672);
+	            ((IME) mService).switchInputMode(InputModeSwitcher.MODE_SKB_CHINESE);
 	            mBKeyboard.setSelected(true);
 	            mBKeyboard.setClickable(false);
 	            if (mBHwr.isSelected()) {
