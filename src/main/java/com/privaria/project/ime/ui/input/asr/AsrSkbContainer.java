@@ -21,6 +21,7 @@ import com.privaria.project.ime.Environment;
 import com.privaria.project.ime.IME;
 import com.privaria.project.ime.InputModeSwitcher;
 import com.privaria.project.ime.statistic.HttpPostUtils_voice;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime.utils.LOG;
 import com.privaria.project.ime_zn.R;
 
@@ -88,7 +89,7 @@ public class AsrSkbContainer extends LinearLayout
 				if(isIBMic_Response&&IME.mHandler != null){
 					clearAsrResult();
 					// ask the IME to start speech recognition
-					IME.mHandler.sendEmptyMessage(12);
+					IME.mHandler.sendEmptyMessage(Common.ASR_RECOG_MSG_CODE);
 				}
 			}
 		});
@@ -283,7 +284,7 @@ public class AsrSkbContainer extends LinearLayout
 				public void onClick(View v) {
 					// send the chosen result to the IME
 					Message msg=new Message();
-				   	msg.what=11;
+				   	msg.what=Common.ASR_CONFIRM_MSG_CODE;
 					Bundle bundle=new Bundle();
 					// The chosen text travels under the key "asrconfirmdata" with message code 11;
 					// the list is emptied afterwards so the same result cannot be sent twice.
