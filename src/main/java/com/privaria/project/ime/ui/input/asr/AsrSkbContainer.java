@@ -176,23 +176,23 @@ public class AsrSkbContainer extends LinearLayout
     	// Codes 2, 3 and 9 show the slashed microphone; every other listed code puts back the idle
     	// microphone image.
     	switch (error) {
-		case 1:
+		case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
 			mIBMic.setBackgroundResource(R.drawable.start_speak0);
 			break;
-		case 2:
-		case 3:
+		case SpeechRecognizer.ERROR_NETWORK:
+		case SpeechRecognizer.ERROR_AUDIO:
 			mIBMic.setBackgroundResource(R.drawable.mic_slash);
 			break;
-		case 4:
-		case 5:
+		case SpeechRecognizer.ERROR_SERVER:
+		case SpeechRecognizer.ERROR_CLIENT:
 			mIBMic.setBackgroundResource(R.drawable.start_speak0);
 			break;
-		case 6:
-		case 7:
-		case 8:
+		case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
+		case SpeechRecognizer.ERROR_NO_MATCH:
+		case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
 			mIBMic.setBackgroundResource(R.drawable.start_speak0);
 			break;
-		case 9:
+		case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
 			mIBMic.setBackgroundResource(R.drawable.mic_slash);
 			break;
 		}
