@@ -107,7 +107,7 @@ public class AsrSkbContainer extends LinearLayout
         
 	    Environment environment = Environment.getInstance();
 	    
-	    int measuredWidth = (int) environment.getScreenWidth();
+	    int measuredWidth = environment.getScreenWidth();
 	    // Height is the shared keyboard height plus top padding, and width is the full screen,
 	    // both forced EXACTLY regardless of the parent's spec.
 	    int measuredHeight = getPaddingTop()+environment.getSkbHeight();
@@ -199,7 +199,7 @@ public class AsrSkbContainer extends LinearLayout
     	// Error codes run from 1 upward and pick entry error-1 of the string array, so code 1
     	// shows the first entry and code 9 the ninth; a code of 0 or less would index out of the
     	// array.
-    	errorText = new StringBuilder().append(errorArray[error-1]).append(errorHint).toString();
+    	errorText = errorArray[error-1] + errorHint;
     	if(((AnimationDrawable)mIVProgress.getBackground()).isRunning()){
     		((AnimationDrawable)mIVProgress.getBackground()).stop();
     	}
@@ -221,9 +221,8 @@ public class AsrSkbContainer extends LinearLayout
 			mAsrResult.addAll(results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
     	}
     	mAsrResultAdapter.notifyDataSetChanged();
-    	mTVMsg.setText(new StringBuilder()
-    	.append(mContext.getString(R.string.hint_after_asr_error)).append("\n")
-    	.append(mContext.getString(R.string.hint_after_asr_right)).toString());
+    	mTVMsg.setText(mContext.getString(R.string.hint_after_asr_error) + "\n"
+    	+ mContext.getString(R.string.hint_after_asr_right));
     }
     
     /**
@@ -278,7 +277,6 @@ public class AsrSkbContainer extends LinearLayout
 			convertView=mLayoutInflater.inflate(R.layout.asr_result_item, null);
 			TextView tv=(TextView) convertView.findViewById(R.id.tvItem);
 			tv.setText(mList.get(position));
-			final int localPosition=position;
 			tv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -288,7 +286,7 @@ public class AsrSkbContainer extends LinearLayout
 					Bundle bundle=new Bundle();
 					// The chosen text travels under the key "asrconfirmdata" with message code 11;
 					// the list is emptied afterwards so the same result cannot be sent twice.
-					bundle.putString("asrconfirmdata", mList.get(localPosition));
+					bundle.putString("asrconfirmdata", mList.get(position));
 					msg.setData(bundle);
 					if(IME.mHandler!=null){
 						IME.mHandler.sendMessage(msg);
