@@ -55,8 +55,8 @@ public class MainCandidateContainer extends FrameLayout {
         mService = service;
     }
     
-    public void setInputModeSwitcher(InputModeSwitcher InputModeSwitcher) {
-        this.mInputModeSwitcher = InputModeSwitcher;
+    public void setInputModeSwitcher(InputModeSwitcher inputModeSwitcher) {
+        this.mInputModeSwitcher = inputModeSwitcher;
     }
     
     /**
@@ -413,8 +413,7 @@ public class MainCandidateContainer extends FrameLayout {
     }
     
     private boolean isDisplayLottery() {
-        boolean isFirst = mContext.getSharedPreferences("isAds", Context.MODE_PRIVATE).getBoolean("browser_lottery_selected", false);
-        return isFirst;
+        return mContext.getSharedPreferences("isAds", Context.MODE_PRIVATE).getBoolean("browser_lottery_selected", false);
     }
     
 }
