@@ -21,6 +21,7 @@ import com.privaria.project.ime.Environment;
 import com.privaria.project.ime.IME;
 import com.privaria.project.ime.InputModeSwitcher;
 import com.privaria.project.ime.statistic.HttpPostUtils_voice;
+import com.privaria.project.ime.utils.Common;
 import com.privaria.project.ime.utils.LOG;
 import com.privaria.project.ime_zn.R;
 
@@ -88,7 +89,7 @@ public class AsrSkbContainer extends LinearLayout
 				if(isIBMic_Response&&IME.mHandler != null){
 					clearAsrResult();
 					// ask the IME to start speech recognition
-					IME.mHandler.sendEmptyMessage(12);
+					IME.mHandler.sendEmptyMessage(Common.ASR_RECOG_MSG_CODE);
 				}
 			}
 		});
@@ -106,7 +107,7 @@ public class AsrSkbContainer extends LinearLayout
         
 	    Environment environment = Environment.getInstance();
 	    
-	    int measuredWidth = (int) environment.getScreenWidth();
+	    int measuredWidth = environment.getScreenWidth();
 	    // Height is the shared keyboard height plus top padding, and width is the full screen,
 	    // both forced EXACTLY regardless of the parent's spec.
 	    int measuredHeight = getPaddingTop()+environment.getSkbHeight();
@@ -175,30 +176,30 @@ public class AsrSkbContainer extends LinearLayout
     	// Codes 2, 3 and 9 show the slashed microphone; every other listed code puts back the idle
     	// microphone image.
     	switch (error) {
-		case 1:
+		case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
 			mIBMic.setBackgroundResource(R.drawable.start_speak0);
 			break;
-		case 2:
-		case 3:
+		case SpeechRecognizer.ERROR_NETWORK:
+		case SpeechRecognizer.ERROR_AUDIO:
 			mIBMic.setBackgroundResource(R.drawable.mic_slash);
 			break;
-		case 4:
-		case 5:
+		case SpeechRecognizer.ERROR_SERVER:
+		case SpeechRecognizer.ERROR_CLIENT:
 			mIBMic.setBackgroundResource(R.drawable.start_speak0);
 			break;
-		case 6:
-		case 7:
-		case 8:
+		case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
+		case SpeechRecognizer.ERROR_NO_MATCH:
+		case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
 			mIBMic.setBackgroundResource(R.drawable.start_speak0);
 			break;
-		case 9:
+		case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
 			mIBMic.setBackgroundResource(R.drawable.mic_slash);
 			break;
 		}
     	// Error codes run from 1 upward and pick entry error-1 of the string array, so code 1
     	// shows the first entry and code 9 the ninth; a code of 0 or less would index out of the
     	// array.
-    	errorText = new StringBuilder().append(errorArray[error-1]).append(errorHint).toString();
+    	errorText = errorArray[error-1] + errorHint;
     	if(((AnimationDrawable)mIVProgress.getBackground()).isRunning()){
     		((AnimationDrawable)mIVProgress.getBackground()).stop();
     	}
@@ -220,9 +221,8 @@ public class AsrSkbContainer extends LinearLayout
 			mAsrResult.addAll(results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
     	}
     	mAsrResultAdapter.notifyDataSetChanged();
-    	mTVMsg.setText(new StringBuilder()
-    	.append(mContext.getString(R.string.hint_after_asr_error)).append("\n")
-    	.append(mContext.getString(R.string.hint_after_asr_right)).toString());
+    	mTVMsg.setText(mContext.getString(R.string.hint_after_asr_error) + "\n"
+    	+ mContext.getString(R.string.hint_after_asr_right));
     }
     
     /**
@@ -277,17 +277,16 @@ public class AsrSkbContainer extends LinearLayout
 			convertView=mLayoutInflater.inflate(R.layout.asr_result_item, null);
 			TextView tv=(TextView) convertView.findViewById(R.id.tvItem);
 			tv.setText(mList.get(position));
-			final int localPosition=position;
 			tv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// send the chosen result to the IME
 					Message msg=new Message();
-				   	msg.what=11;
+				   	msg.what=Common.ASR_CONFIRM_MSG_CODE;
 					Bundle bundle=new Bundle();
 					// The chosen text travels under the key "asrconfirmdata" with message code 11;
 					// the list is emptied afterwards so the same result cannot be sent twice.
-					bundle.putString("asrconfirmdata", mList.get(localPosition));
+					bundle.putString("asrconfirmdata", mList.get(position));
 					msg.setData(bundle);
 					if(IME.mHandler!=null){
 						IME.mHandler.sendMessage(msg);
