@@ -437,7 +437,7 @@ public class HwrSkbContainer extends RelativeLayout {
 		int keyHeight = mEnvironment.getHwrKeyHeight();
 		// For this one input mode the panel is two key rows tall. Otherwise, with 80 px keys, it
 		// is 440 px in landscape and 520 px in portrait, because portrait adds a bottom row.
-		if (mInputModeSwitcher.getInputMode() == 1879048192) {
+		if (mInputModeSwitcher.getInputMode() == 0x70000000) {
 			maxHeight += 2 * keyHeight;
 		} else {
 			if (mEnvironment.isLandscape()) {
