@@ -583,12 +583,12 @@ public class HciCloudHwrService extends Service {
 
     /**
      *  Update the recognition resources.
-     *  mUpdateStateCallback : Callback of recognition resource update status.
+     *  updateStateCallback : Callback of recognition resource update status.
      *  return: the result code of the update.
      */
-    private int hciHwrUpdate(IUpdateStateCallback mUpdateStateCallback) {
+    private int hciHwrUpdate(IUpdateStateCallback updateStateCallback) {
         // Not called anywhere in this class.
-        int nReturn = HciCloudHwr.hci_hwr_update(mUpdateStateCallback);
+        int nReturn = HciCloudHwr.hci_hwr_update(updateStateCallback);
 
         LOG.i(DBG, TAG, "hciHwrUpdate nReturn = " + nReturn);
         return nReturn;
@@ -632,9 +632,9 @@ public class HciCloudHwrService extends Service {
         // recognition can return.
         int nHwrRecogMode = 0, nCandidateCount = 10, nHwrWidthMode = 0, nHwrRange = 261903, nHwrCodePage = 1200;
 
-        HwrConfig mHwrConfig = new HwrConfig(nHwrRecogMode, nCandidateCount, nHwrWidthMode, nHwrRange, nHwrCodePage);
+        HwrConfig hwrConfig = new HwrConfig(nHwrRecogMode, nCandidateCount, nHwrWidthMode, nHwrRange, nHwrCodePage);
         // An empty DicParam is passed, so only the main config is set.
-        int nReturn = HciCloudHwr.hci_hwr_set_config(mHwrConfig, new DicParam());
+        int nReturn = HciCloudHwr.hci_hwr_set_config(hwrConfig, new DicParam());
         LOG.i(DBG, TAG, "HciHwrSetConfig nReturn = " + nReturn);
         return nReturn;
     }
