@@ -51,23 +51,23 @@ public class WebsiteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder viewHolder;
 		// Recycled rows reuse the holder stored in the tag; new rows inflate the layout and cache
 		// its views.
-		if (paramView == null) {
+		if (convertView == null) {
 			viewHolder = new ViewHolder(activity);
-			paramView = mInflater.inflate(
+			convertView = mInflater.inflate(
 					ApplicationUtils.getResId("layout", "browser_website_item", activity.packageName), null);
-			viewHolder.img = (ImageView) paramView.findViewById(ApplicationUtils
+			viewHolder.img = (ImageView) convertView.findViewById(ApplicationUtils
 					.getResId("id", "websiteItem", activity.packageName));
-			viewHolder.butadd = (ImageView) paramView.findViewById(ApplicationUtils.getResId("id", "websiteButAdd",
+			viewHolder.butadd = (ImageView) convertView.findViewById(ApplicationUtils.getResId("id", "websiteButAdd",
 					activity.packageName));
-			viewHolder.name = (TextView) paramView.findViewById(ApplicationUtils.getResId("id", "websiteItemName",
+			viewHolder.name = (TextView) convertView.findViewById(ApplicationUtils.getResId("id", "websiteItemName",
 					activity.packageName));
-			paramView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) paramView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		// A name with no bundled drawable is expected to throw NullPointerException from getResId.
@@ -109,7 +109,7 @@ public class WebsiteAdapter extends BaseAdapter {
 			
 			// Listeners are reset on every bind because rows are recycled between added and
 			// non-added links.
-			paramView.setOnClickListener(new View.OnClickListener() {
+			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Toast.makeText(WebsiteActivity.INSTANCE, "已存在，不需重复添加", Toast.LENGTH_LONG).show();
@@ -119,7 +119,7 @@ public class WebsiteAdapter extends BaseAdapter {
 		} else {
 			viewHolder.butadd.setVisibility(View.VISIBLE);
 			
-			paramView.setOnClickListener(new View.OnClickListener() {
+			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Adds only this one link, then closes the activity.
@@ -135,7 +135,7 @@ public class WebsiteAdapter extends BaseAdapter {
 
 		viewHolder.name.setText(((LinkItemBean) ((ArrayList) activity.channelList.get(activity.curcalss))
 				.get(position)).getTitle());
-		return paramView;
+		return convertView;
 	}
 
 }
