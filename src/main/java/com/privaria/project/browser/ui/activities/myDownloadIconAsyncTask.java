@@ -11,8 +11,8 @@ import com.privaria.project.browser.utils.DownloadIconAsyncTask;
 class myDownloadIconAsyncTask extends DownloadIconAsyncTask {
 	final WebsiteActivity activity;
 
-	public myDownloadIconAsyncTask(WebsiteActivity websiteActivity, Context applicationContext) {
-		super(applicationContext);
+	public myDownloadIconAsyncTask(WebsiteActivity websiteActivity, Context context) {
+		super(context);
 		activity = websiteActivity;
 	}
 
