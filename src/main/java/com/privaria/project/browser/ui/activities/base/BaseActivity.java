@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,7 +36,7 @@ public class BaseActivity extends Activity {
 		// A system alert window stays above every activity, so one overlay covers the whole app
 		// instead of one per screen.
 		Common.wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-		Common.wmParams.format = 1;
+		Common.wmParams.format = PixelFormat.RGBA_8888;
 		Common.wmParams.flags = LayoutParams.FLAG_LAYOUT_IN_SCREEN
 		    | LayoutParams.FLAG_NOT_TOUCHABLE
 		    | LayoutParams.FLAG_NOT_FOCUSABLE;

@@ -4,6 +4,7 @@ import android.app.ExpandableListActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,7 +27,7 @@ public class BaseExpandableListActivity extends ExpandableListActivity {
 		    Context.WINDOW_SERVICE);
 		Common.wmParams = new WindowManager.LayoutParams();
 		Common.wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-		Common.wmParams.format = 1;
+		Common.wmParams.format = PixelFormat.RGBA_8888;
 		// Not touchable and not focusable, so taps and keys pass through to the activity below.
 		Common.wmParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE
 		    | LayoutParams.FLAG_NOT_TOUCHABLE;

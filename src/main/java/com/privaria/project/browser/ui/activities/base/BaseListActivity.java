@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -27,7 +28,7 @@ public class BaseListActivity extends ListActivity {
 		// This variant uses a system overlay window type, while the other base classes use a
 		// system alert.
 		Common.wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
-		Common.wmParams.format = 1;
+		Common.wmParams.format = PixelFormat.RGBA_8888;
 		Common.wmParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE
 		    | LayoutParams.FLAG_NOT_TOUCHABLE;
 		Common.wmParams.width = LayoutParams.MATCH_PARENT;

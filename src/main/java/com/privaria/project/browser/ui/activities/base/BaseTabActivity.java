@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ public class BaseTabActivity extends TabActivity {
 		    Context.WINDOW_SERVICE);
 		Common.wmParams = new WindowManager.LayoutParams();
 		Common.wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-		Common.wmParams.format = 1;
+		Common.wmParams.format = PixelFormat.RGBA_8888;
 		// Not touchable and not focusable, so the overlay never takes input meant for the tabs.
 		Common.wmParams.flags = LayoutParams.FLAG_NOT_FOCUSABLE
 		    | LayoutParams.FLAG_NOT_TOUCHABLE;
