@@ -88,10 +88,10 @@ public class BaseActivity extends Activity {
 	}
 
 	public void saveStatus() {
-		SharedPreferences am = PreferenceManager
+		SharedPreferences settings = PreferenceManager
 		    .getDefaultSharedPreferences(this);
 
-		SharedPreferences.Editor ed = am.edit();
+		SharedPreferences.Editor ed = settings.edit();
 		ed.putBoolean("PREFERENCES_NIGHTFLAG", Common.nightFlag);
 		ed.commit();
 	}
