@@ -3,6 +3,7 @@ package com.privaria.project.browser.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -54,7 +55,7 @@ public class ChangeSkinActivity extends BaseActivity {
 
 		mySkinAdapterNew = new SkinAdapter(this, mySkinList);
 		// A fully transparent drawable hides the grid's tap highlight.
-		colorGrid.setSelector(new ColorDrawable(0));
+		colorGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		colorGrid.setAdapter(mySkinAdapterNew);
 		colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -1,6 +1,7 @@
 package com.privaria.project.browser.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -42,9 +43,9 @@ public class MyImageButton extends RelativeLayout{
 		setBackgroundResource(drawId);
 		mButtonImage.setPadding(0, 0, 0, 0);
 		
-		mButtonText.setBackgroundColor(0);
+		mButtonText.setBackgroundColor(Color.TRANSPARENT);
 		
-		this.setTextColor( 0xFFFFFFFF);
+		this.setTextColor( Color.WHITE);
 		this.setTextSize(12);
 		mButtonText.setPadding(0, 0, 0, 0);
 		
