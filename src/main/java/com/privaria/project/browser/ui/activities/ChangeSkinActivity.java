@@ -49,8 +49,8 @@ public class ChangeSkinActivity extends BaseActivity {
 			// On IOException mySkinList stays null and the adapter receives null.
 			mySkinList = SkinXmlUtil.parseXml(getAssets()
 					.open("skinlist.xml"));
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		mySkinAdapterNew = new SkinAdapter(this, mySkinList);
