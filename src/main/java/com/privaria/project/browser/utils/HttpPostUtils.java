@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -65,7 +66,7 @@ public class HttpPostUtils {
 			 httpPost.setEntity(p_entity);
 			HttpResponse hr=new DefaultHttpClient().execute(httpPost);
 			if(ISDEBUG) Log.i(TAG, "response Code:" + hr.getStatusLine().getStatusCode());
-			if(hr.getStatusLine().getStatusCode()==200) return true;
+			if(hr.getStatusLine().getStatusCode()==HttpStatus.SC_OK) return true;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (ClientProtocolException e) {
@@ -93,7 +94,7 @@ public class HttpPostUtils {
 		
 		if (settings == null) {
 			settings = context.getSharedPreferences(
-					"systemsetting", 0);
+					"systemsetting", Context.MODE_PRIVATE);
 		}
 		phoneModel = Build.MODEL;
 		vesion = getVerName(context.getApplicationContext());
