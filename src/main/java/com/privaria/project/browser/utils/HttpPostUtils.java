@@ -81,15 +81,15 @@ public class HttpPostUtils {
 	/**
 	 * Posts the counts in the background, so no result is known when this returns.
 	 * @param context 上下文
-	 * @param tmp  评论内容，为空时不提交评论
+	 * @param commentText  评论内容，为空时不提交评论
 	 * @param gameId  游戏id
 	 */
-	public static void startCounts(Context context,String tmp,final String gameId) {
+	public static void startCounts(Context context,String commentText,final String gameId) {
 
 
-		if (tmp!=null&&  !(("".equals(tmp.trim())))) {
+		if (commentText!=null&&  !(("".equals(commentText.trim())))) {
 			isHaveComment=true;
-			comment=tmp;
+			comment=commentText;
 		}else isHaveComment=false;
 		
 		if (settings == null) {
