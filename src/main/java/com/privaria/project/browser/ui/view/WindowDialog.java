@@ -147,8 +147,7 @@ public class WindowDialog extends Dialog {
 	}
 
 	public void displayWindowsCount(int windowNum) {
-		Integer num = new Integer(windowNum);
-		count.setText(num.toString());
+		count.setText(String.valueOf(windowNum));
 	}
 
 	public void findGalleryCommend() {
@@ -260,7 +259,7 @@ public class WindowDialog extends Dialog {
 		if (!Common.currentUrlList.isEmpty()) {
 			// This removes by an Integer key, whether or not the window had a URL, and the following
 			// loop moves each later window's URL (or its absence) down one slot.
-			Common.currentUrlList.remove(new Integer(position));
+			Common.currentUrlList.remove(position);
 			// shift the following urls down by one slot
 			for (int i = position; i < Common.bmpWindows.size(); i++) {
 				Common.currentUrlList.put(i, (String) Common.currentUrlList
