@@ -79,7 +79,7 @@ public class WindowDialog extends Dialog {
 
 					}
 
-					public void onNothingSelected(AdapterView arg0) {
+					public void onNothingSelected(AdapterView parent) {
 
 					}
 				});
@@ -200,18 +200,18 @@ public class WindowDialog extends Dialog {
 						ApplicationUtils.getResId("anim","browser_removeview",context.getPackageName()));
 		animation.setAnimationListener(new Animation.AnimationListener() {
 
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// Zero delay still posts to the queue, so removal runs after the animation
 				// callback returns.
 				myHandler.sendEmptyMessageDelayed(0, 0);
 
 			}
 
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
