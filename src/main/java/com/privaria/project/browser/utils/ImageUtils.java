@@ -20,8 +20,7 @@ public class ImageUtils  {
 		if (res == null) {
 			return null;
 		}
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(res);
 		bitmapDrawable.setTargetDensity(dm.densityDpi);
 		return bitmapDrawable;
