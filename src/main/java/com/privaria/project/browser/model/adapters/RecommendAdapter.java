@@ -46,7 +46,6 @@ public class RecommendAdapter extends BaseAdapter {
             ImageView imageView = new ImageView(mContext);
             imageView.setImageDrawable(drawable);
             DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-            float density = displayMetrics.density;
             // Each item is a third of the screen in each direction. For example, 480x800 pixels
             // gives 160x266.
             int heightPx = displayMetrics.heightPixels / 3;
@@ -71,7 +70,6 @@ public class RecommendAdapter extends BaseAdapter {
     public void updateItem(ImageView imageView, int index) {
     	synchronized (mLock) {
     	    DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-    	    float density = displayMetrics.density;
             int heightPx = displayMetrics.heightPixels / 3;
             int widthPx = displayMetrics.widthPixels / 3;
         	Gallery.LayoutParams lp = new Gallery.LayoutParams(Math.round(widthPx), Math.round(heightPx));
@@ -122,7 +120,6 @@ public class RecommendAdapter extends BaseAdapter {
         	imageView.setImageDrawable(recommend.getRes());
         	
         	DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
-        	float density = displayMetrics.density;
             int heightPx = displayMetrics.heightPixels / 3;
             int widthPx = displayMetrics.widthPixels / 3;
             
