@@ -31,7 +31,7 @@ public class WeaveBookmarksCursorAdapter extends SimpleCursorAdapter {
 		// Folder rows hide the URL and show a folder icon
 		int isFolder = c.getInt(c.getColumnIndex(WeaveColumns.WEAVE_BOOKMARKS_FOLDER));
 		// Any positive value counts as a folder; zero or negative is a bookmark.
-		boolean bIsFolder = (isFolder > 0) ? true : false;
+		boolean bIsFolder = (isFolder > 0);
 
 		ImageView thumbnail = (ImageView) row.findViewById(ApplicationUtils.getResId("id", "browser_BookmarkRow_Thumbnail", mContext.getPackageName()));
 
