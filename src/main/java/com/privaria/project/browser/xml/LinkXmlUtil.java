@@ -31,7 +31,6 @@ public class LinkXmlUtil {
 	public static ArrayList parseXml(InputStream inputStream) {
 
 		LinkXmlHandler myLinkXmlHandler = new LinkXmlHandler();
-		ArrayList list = new ArrayList();
 
 		try {
 			XMLReader xr = SAXParserFactory.newInstance().newSAXParser()
@@ -46,8 +45,7 @@ public class LinkXmlUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		list = myLinkXmlHandler.getLinkListPage();
-		return list;
+		return myLinkXmlHandler.getLinkListPage();
 	}
 
 	/**
@@ -57,7 +55,6 @@ public class LinkXmlUtil {
 	public static HashMap parseXmlToMap(InputStream inputStream) {
 
 		LinkXmlHandler myLinkXmlHandler = new LinkXmlHandler();
-		HashMap map = new HashMap();
 
 		try {
 			XMLReader xr = SAXParserFactory.newInstance().newSAXParser()
@@ -70,8 +67,7 @@ public class LinkXmlUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		map = myLinkXmlHandler.getUserLinkHashMap();
-		return map;
+		return myLinkXmlHandler.getUserLinkHashMap();
 	}
 
 	// Keeps the parser from resolving external entities; readers without these features are left as they are
