@@ -67,11 +67,9 @@ public class NewPageView extends LinearLayout {
 
 	private View initView() {
 
-		String addressString = mContext.getPackageName();
 		LayoutInflater mInflater = LayoutInflater.from(mContext);
-		View mGameBody=new View(mContext);
-		Integer layoutId = ApplicationUtils.getResId("layout", "browser_gamebody", mContext.getPackageName());
-		mGameBody = mInflater.inflate(layoutId.intValue(), null);
+		int layoutId = ApplicationUtils.getResId("layout", "browser_gamebody", mContext.getPackageName());
+		View mGameBody = mInflater.inflate(layoutId, null);
 		
 		int gridId = ApplicationUtils.getResId("id", "browser_myGrid", mContext.getPackageName());
 		grid = (GridView) mGameBody.findViewById(gridId);
