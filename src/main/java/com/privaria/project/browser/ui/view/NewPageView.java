@@ -43,11 +43,11 @@ public class NewPageView extends LinearLayout {
 	/**
 	 * The context must be a MainActivity, because clicks and deletions cast it to one.
 	 */
-	public NewPageView(Context context,ArrayList mLinkItems ,int pageNumber) {
+	public NewPageView(Context context,ArrayList linkItems ,int pageNumber) {
 
 		super(context);
 		mContext  = context;
-		this.mLinkItems = mLinkItems;
+		this.mLinkItems = linkItems;
 		mPageAdapter  = new PageAdapter(mContext,this.mLinkItems);
 		mPageNumber = pageNumber;
 		if(settings==null)
@@ -93,8 +93,8 @@ public class NewPageView extends LinearLayout {
 			public void onItemClick(final AdapterView parent, final View v,
 					final int position, final long id) {
 				// 加载放大动画
-				int layoutId = ApplicationUtils.getResId("anim", "browser_wave_scale", mContext.getPackageName());
-				Animation scale = AnimationUtils.loadAnimation(mContext,layoutId);
+				int animId = ApplicationUtils.getResId("anim", "browser_wave_scale", mContext.getPackageName());
+				Animation scale = AnimationUtils.loadAnimation(mContext,animId);
 				v.startAnimation(scale);
 				scale.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -107,10 +107,10 @@ public class NewPageView extends LinearLayout {
 							
 						} else {
 							
-							String st=((LinkItemBean) mLinkItems.get(position)).getId();
+							String linkId=((LinkItemBean) mLinkItems.get(position)).getId();
 							// A uuid that was never stored is read as null and appended to the
 							// query as the text "null".
-							String url = "http://stats.example/browerstat/login.php?gameid="+Common.BrowserID+"&vendor="+st+"&uuid="+settings.getString("uuid",null);
+							String url = "http://stats.example/browerstat/login.php?gameid="+Common.BrowserID+"&vendor="+linkId+"&uuid="+settings.getString("uuid",null);
 							Log.d("*************","uuid="+settings.getString("uuid",null));
 						
 							gotoUrl(url);
@@ -185,8 +185,8 @@ public class NewPageView extends LinearLayout {
 
 	}
 	
-	final void deleteLink(int id){
-		((MainActivity)mContext).deleteLink(mPageNumber, id);
+	final void deleteLink(int position){
+		((MainActivity)mContext).deleteLink(mPageNumber, position);
 	}
 	
 	/**
