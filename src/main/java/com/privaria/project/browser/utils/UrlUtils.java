@@ -16,19 +16,19 @@ public class UrlUtils {
      * A null URL gives false.
      */
     public static boolean checkInMobileViewUrlList(final Context pContext, final String pUrl) {
-        boolean url = false;
+        boolean found = false;
         if (null != pUrl) {
             final Controller controller = Controller.getInstance();
             final List<String> list = controller.getMobileViewUrlList(pContext);
             Iterator<String> it = list.iterator();
-            while (it.hasNext() && !url) {
-                String str = it.next();
-                if (pUrl.contains(str)) {
-                    url = true;
+            while (it.hasNext() && !found) {
+                String entry = it.next();
+                if (pUrl.contains(entry)) {
+                    found = true;
                 }
             }
         }
-        return url;
+        return found;
     }    
     
     public static String checkUrl(final String pUrl) {
