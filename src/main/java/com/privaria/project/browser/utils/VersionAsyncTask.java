@@ -14,8 +14,8 @@ public class VersionAsyncTask extends AsyncTask<Context, String, Boolean> {
         SoftwareUpdate mSoftwareUpdate = SoftwareUpdate.getInstance();
         // Both branches run the same code. The call only matters because it sets isExist, which
         // changes how the installed version is read.
-        boolean isUpData = mSoftwareUpdate.isGameAppExist(context);
-        if(isUpData){
+        boolean appExists = mSoftwareUpdate.isGameAppExist(context);
+        if(appExists){
             if (mSoftwareUpdate.canUpdate(context)) {
                 Log.d("yyyyyyyyyyyyyyyyy", "yyyyyyyyyyyy");
                 return true;
