@@ -212,8 +212,8 @@ public final class SoftwareUpdate
         {
                 String url = Common.UPDATE_SERVER + Common.UPDATE_VERSION_JSON;
                 boolean toRet = false;
-                boolean haveNewVer = getServerVer(url);
-                if(haveNewVer)
+                boolean fetched = getServerVer(url);
+                if(fetched)
                 {
                         System.out.println(mVersionJSONArray.toString());
                         boolean parseServerVer = parseServerVer(context);
