@@ -20,18 +20,18 @@ public class DownloadIconAsyncTask extends AsyncTask<String, Void, Boolean> {
 	}
 	@Override
 	protected Boolean doInBackground(String... params) {
-		String str = params[0];
+		String imageName = params[0];
 		HttpURLConnection mHttpURLConnection = null;
-	       File temp = new File("/sdcard/17VEEBrowser/linkicons"
+	       File iconFile = new File("/sdcard/17VEEBrowser/linkicons"
 					+ File.separator
-					+ "browser_bg_" + str + ".png");
+					+ "browser_bg_" + imageName + ".png");
 	       //判断本地是否有同名文件
-	        if (temp.exists()) {
+	        if (iconFile.exists()) {
 			return true;
 		}else{
 			try {
 				URL url = new URL(Constants.PRE_ICON_URL + File.separator
-						+ "browser_bg" + "_" + str + ".png");
+						+ "browser_bg" + "_" + imageName + ".png");
 				mHttpURLConnection = HttpUtils.openConnection(url, mContext,
 						5000);
 				mHttpURLConnection.connect();
@@ -45,7 +45,7 @@ public class DownloadIconAsyncTask extends AsyncTask<String, Void, Boolean> {
 						BaseHelper.chmod("777",
 								"/sdcard/17VEEBrowser"+"/linkicons");
 					}
-					temp.createNewFile();
+					iconFile.createNewFile();
 
 					BaseHelper
 							.chmod("777",
@@ -53,10 +53,10 @@ public class DownloadIconAsyncTask extends AsyncTask<String, Void, Boolean> {
 											+"/linkicons"
 											+ File.separator
 											+ "browser_bg_"
-											+ str + ".png");
+											+ imageName + ".png");
 
 					FileOutputStream mFileOutputStream = new FileOutputStream(
-							temp);
+							iconFile);
 
 					int len = 0;
 					byte[] buffer = new byte[512];
@@ -71,7 +71,7 @@ public class DownloadIconAsyncTask extends AsyncTask<String, Void, Boolean> {
 				e1.printStackTrace();
 				System.out.println("download exception");
 				// a partly written icon is not kept, so a later run downloads it again
-				temp.delete();
+				iconFile.delete();
 				if (mHttpURLConnection != null)
 					mHttpURLConnection.disconnect();
 			}
