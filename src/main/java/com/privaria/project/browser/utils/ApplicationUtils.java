@@ -19,10 +19,10 @@ public class ApplicationUtils {
 			String packageName) {
 		Object result = null;
 		try {
-			Class<?> localClass = Class.forName(packageName + ".R" + "$"
+			Class<?> resClass = Class.forName(packageName + ".R" + "$"
 					+ resType);
-			Field localField = localClass.getField(variableName);
-			result = localField.get(localClass.newInstance());
+			Field field = resClass.getField(variableName);
+			result = field.get(resClass.newInstance());
 		} catch (Exception e) {
 			
 			e.printStackTrace();
