@@ -18,10 +18,10 @@ public final class SystemSettingHelper {
         return prefs.getInt(PREF_SETTING_DBL_SAVE_PATH, context.getResources().getInteger(ApplicationUtils.getResId("integer", "browser_savepath", context.getPackageName())));
     }
 
-    public static void setRunFirst(final Context context, final boolean bln) {
+    public static void setRunFirst(final Context context, final boolean runFirst) {
         final SharedPreferences prefs = context.getSharedPreferences("systemsetting", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = prefs.edit();
-        edit.putBoolean(PREF_RUNFIRST, bln);
+        edit.putBoolean(PREF_RUNFIRST, runFirst);
         // commit() writes synchronously and blocks the calling thread until the write finishes.
         edit.commit();
     }
