@@ -54,11 +54,11 @@ public abstract class IMusicDownloadInterface$Stub extends Binder implements
 		case 1: {
 			data
 					.enforceInterface("com.privaria.project.browser.download.IMusicDownloadInterface");
-			// Reads must stay in the order the proxy writes them: id, url, max connections.
+			// Reads must stay in the order the proxy writes them: id, url, easy game id.
 			int downloadId = data.readInt();
 			String strUrl = data.readString();
-			int maxConnection = data.readInt();
-			downloadTrack(downloadId, strUrl, maxConnection);
+			int easyGameId = data.readInt();
+			downloadTrack(downloadId, strUrl, easyGameId);
 			reply.writeNoException();
 			return true;
 		}

@@ -9,7 +9,7 @@ import android.os.RemoteException;
  */
 public interface IMusicDownloadInterface extends IInterface {
 
-	public void downloadTrack(int downloadId, String strUrl, int maxConnection)
+	public void downloadTrack(int downloadId, String strUrl, int easyGameId)
 			throws RemoteException;
 
 	public int getDownloadProgress(int downloadId) throws RemoteException;

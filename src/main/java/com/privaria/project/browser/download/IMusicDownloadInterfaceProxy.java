@@ -22,7 +22,7 @@ class IMusicDownloadInterfaceProxy implements IMusicDownloadInterface {
 	}
 
 	@Override
-	public void downloadTrack(int downloadId, String strUrl, int maxConnection)
+	public void downloadTrack(int downloadId, String strUrl, int easyGameId)
 			throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -32,10 +32,10 @@ class IMusicDownloadInterfaceProxy implements IMusicDownloadInterface {
 			_data
 					.writeInterfaceToken("com.privaria.project.browser.download.IMusicDownloadInterface");
 			// The write order must match the read order in the stub's case 1: id, url, then
-			// connection count.
+			// easy game id.
 			_data.writeInt(downloadId);
 			_data.writeString(strUrl);
-			_data.writeInt(maxConnection);
+			_data.writeInt(easyGameId);
 			mRemote.transact(1, _data, _reply, 0);
 			// Rethrows on this side any exception the service wrote into the reply.
 			_reply.readException();

@@ -64,11 +64,11 @@ public class Utils {
 	}
 
 	public static void downloadTrack(int downloadId, String strUrl,
-			int maxConnection) {
+			int easyGameId) {
 		try {
 			if (sDownloadService != null) {
 				sDownloadService.downloadTrack(downloadId, strUrl,
-						maxConnection);
+						easyGameId);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
