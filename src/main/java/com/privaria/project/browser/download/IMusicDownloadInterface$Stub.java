@@ -46,7 +46,7 @@ public abstract class IMusicDownloadInterface$Stub extends Binder implements
 		switch (code) {
 		// This code is Binder's interface-descriptor query; the reply carries only the descriptor
 		// string.
-		case 1598968902: {
+		case INTERFACE_TRANSACTION: {
 			reply
 					.writeString("com.privaria.project.browser.download.IMusicDownloadInterface");
 			return true;
@@ -66,18 +66,18 @@ public abstract class IMusicDownloadInterface$Stub extends Binder implements
 			data
 					.enforceInterface("com.privaria.project.browser.download.IMusicDownloadInterface");
 			int downloadId = data.readInt();
-			int m = getDownloadProgress(downloadId);
+			int progress = getDownloadProgress(downloadId);
 			reply.writeNoException();
-			reply.writeInt(m);
+			reply.writeInt(progress);
 			return true;
 		}
 		case 3: {
 			data
 					.enforceInterface("com.privaria.project.browser.download.IMusicDownloadInterface");
 			int downloadId = data.readInt();
-			int m = getDownloadStatus(downloadId);
+			int status = getDownloadStatus(downloadId);
 			reply.writeNoException();
-			reply.writeInt(m);
+			reply.writeInt(status);
 			return true;
 		}
 		case 4: {
