@@ -56,8 +56,8 @@ public class GamesActivity {
 	private List indexData;
 	Map allGamesMap;
 
-	public GamesActivity(Context contex) {
-		this.mContext = contex;
+	public GamesActivity(Context context) {
+		this.mContext = context;
 		mGameDB = new GameDB(mContext);
 		rootView = LayoutInflater.from(mContext).inflate(
 				ApplicationUtils.getResId("layout",
@@ -93,25 +93,25 @@ public class GamesActivity {
 			AdapterView.OnItemLongClickListener {
 		int parentPos = 0;
 
-		public GridItemClickListener(int arg0) {
-			parentPos = arg0;
+		public GridItemClickListener(int parentPos) {
+			this.parentPos = parentPos;
 		}
 
 		@Override
-		public void onItemClick(AdapterView arg0, View arg1, final int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView parent, View view, final int position,
+				long id) {
 			final Animation animation = AnimationUtils.loadAnimation(mContext,
 					ApplicationUtils.getResId("anim", "browser_wave_scale",
 							mContext.getPackageName()));
-			arg1.startAnimation(animation);
+			view.startAnimation(animation);
 			animation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 
 				}
 
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					// Categories are keyed as parentPos + 39, so position 0 reads key 39 and
 					// position 3 reads key 42.
 					List<GameListBeanAll> gameList = (List) allGamesMap
@@ -127,7 +127,7 @@ public class GamesActivity {
 							if (size < 11) {
 								rg = size;
 							}
-							if (arg2 == rg) {
+							if (position == rg) {
 								Log.d("000000000000000", "000000000000");
 								Intent i = new Intent(mContext,
 										MainActivity.class);
@@ -138,24 +138,24 @@ public class GamesActivity {
 								// 先判断是否安装apk,安装了启动apk
 								if (AppUtils.checkApkExist(
 										mContext,
-										gameList.get(arg2).getPackagename())) {
+										gameList.get(position).getPackagename())) {
 									// 启动游戏
-									startAct(mContext, gameList.get(arg2)
-											.getPackagename(), gameList.get(arg2)
+									startAct(mContext, gameList.get(position)
+											.getPackagename(), gameList.get(position)
 											.getActivityname());
 								} else {
 									// 没有安装，下载
 									GameObject obj = new GameObject();
-									obj.setEasyGameId(gameList.get(arg2)
+									obj.setEasyGameId(gameList.get(position)
 											.getId());
-									obj.setName(gameList.get(arg2).getName());
-									obj.setUrl(gameList.get(arg2)
+									obj.setName(gameList.get(position).getName());
+									obj.setUrl(gameList.get(position)
 											.getDownloadurl());
 									// The download id is the grid position plus 1100, so position
 									// 2 becomes id 1102. The same id keys myDowningHasMap, the
 									// database row and the file name under the download folder.
-									obj.setId(arg2 + 1100);
-									obj.setGameposition(arg2);
+									obj.setId(position + 1100);
+									obj.setGameposition(position);
 									// A position that already has an entry is an existing
 									// download, so it goes to downloadChange to pause, resume,
 									// install or cancel instead of starting again; with no SD card nothing
@@ -165,13 +165,13 @@ public class GamesActivity {
 										DownloadStatus ds = new DownloadStatus();
 										// Status 3 means downloading; downloadChange pauses on 3.
 										ds.setStatus(3);
-										ds.setPositionId(arg2);
+										ds.setPositionId(position);
 										Common.myDowningHasMap.put(obj.getId(),
 												ds);
 										// The progress and run-status maps are keyed by grid
 										// position, not by download id.
-										Common.myProgresses.put(arg2, 0);
-										Common.runStatus.put(arg2, 3);
+										Common.myProgresses.put(position, 0);
+										Common.runStatus.put(position, 3);
 										if(checkHaveSD(mContext)){
 											downLoad(obj);
 										}
@@ -181,7 +181,7 @@ public class GamesActivity {
 									} else {
 										Log.d("---------", "+++++++++");
 										 if(checkHaveSD(mContext)){
-										 downloadChange(obj, arg2);
+										 downloadChange(obj, position);
 										 }
 									}
 
@@ -197,10 +197,10 @@ public class GamesActivity {
 						Intent intent = new Intent(mContext,
 								GameListActivity.class);
 
-						intent.putExtra("typePos", arg2);
+						intent.putExtra("typePos", position);
 						intent.putExtra("game", (Serializable) ((List) allGamesMap
 								.get(parentPos + 39))
-								.get(arg2));
+								.get(position));
 
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						mContext.startActivity(intent);
@@ -210,21 +210,21 @@ public class GamesActivity {
 				}
 
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 
 				}
 			});
 		}
 
 		@Override
-		public boolean onItemLongClick(AdapterView arg0, View arg1,
-				final int arg2, long arg3) {
+		public boolean onItemLongClick(AdapterView parent, View view,
+				final int position, long id) {
 			// This runs before the null check below, so a missing list for this key throws here.
 			List<GameListBeanAll> gameList = (List) allGamesMap
 					.get(parentPos + 39);
 			// Long-pressing the extra cell after the shown games (at most 11) is consumed and does
 			// nothing.
-			if (arg2 == Math.min(gameList.size(), 11)) {
+			if (position == Math.min(gameList.size(), 11)) {
 				return true;
 			}
 			switch (parentPos) {
@@ -233,17 +233,17 @@ public class GamesActivity {
 				if (gameList != null && gameList.size() > 0) {
 
 					// 已安装的游戏不做处理
-					if (AppUtils.checkApkExist(mContext, gameList.get(arg2)
+					if (AppUtils.checkApkExist(mContext, gameList.get(position)
 							.getPackagename())) {
 
 					} else {
 						final GameObject obj = new GameObject();
-						obj.setEasyGameId(gameList.get(arg2).getId());
-						obj.setName(gameList.get(arg2).getName());
-						obj.setUrl(gameList.get(arg2).getDownloadurl());
+						obj.setEasyGameId(gameList.get(position).getId());
+						obj.setName(gameList.get(position).getName());
+						obj.setUrl(gameList.get(position).getDownloadurl());
 						// The id must match the one used when the download was started: position
 						// plus 1100.
-						obj.setId(arg2 + 1100);
+						obj.setId(position + 1100);
 						if (Common.myDowningHasMap.containsKey(obj.getId())) {
 							DownloadStatus ds = Common.myDowningHasMap.get(obj
 									.getId());
@@ -264,7 +264,7 @@ public class GamesActivity {
 															int which) {
 
 														Common.runStatus.put(
-																arg2, 0);
+																position, 0);
 														Common.myDowningHasMap
 																.remove(obj
 																		.getId());
@@ -312,13 +312,13 @@ public class GamesActivity {
 															int which) {
 
 														Common.runStatus.put(
-																arg2, 0);
+																position, 0);
 														// Status 2 tells downloadChange to send the cancel
 														// command and drop the entries.
 														Common.myDowningHasMap
 																.get(obj.getId())
 																.setStatus(2);
-														downloadChange(obj, arg2);
+														downloadChange(obj, position);
 													}
 												})
 										.setNegativeButton(
@@ -372,18 +372,17 @@ public class GamesActivity {
 
 	/**
 	 * Acts on the current status of an existing download. 3 pauses, 6 resumes, 1 installs the
-	 * file, 2 cancels, and 9 cancels and also deletes the file. arg1 is the grid position used in
+	 * file, 2 cancels, and 9 cancels and also deletes the file. position is the grid position used in
 	 * the per-position maps. The download must already be in myDowningHasMap, or the status lookup
 	 * throws.
 	 */
-	final void downloadChange(GameObject arg0, final int arg1) {
-		if (arg0 != null) {
-			final GameObject obj = arg0;
+	final void downloadChange(GameObject obj, final int position) {
+		if (obj != null) {
 			int track_id = obj.getId();
 			int statusA = Common.myDowningHasMap.get(track_id).getStatus();
 			switch (statusA) {
 			case 3:
-				Common.runStatus.put(arg1, 6);
+				Common.runStatus.put(position, 6);
 				Intent pause = new Intent(mContext, DownloadService.class);
 				pause.setAction("download_cmd_pause_download");
 				pause.putExtra("track_id", track_id);
@@ -391,7 +390,7 @@ public class GamesActivity {
 				mContext.startService(pause);
 				break;
 			case 6:
-				Common.runStatus.put(arg1, 3);
+				Common.runStatus.put(position, 3);
 				Intent downloading = new Intent(mContext, DownloadService.class);
 				downloading.setAction("download_cmd_pause_resume_download");
 				downloading.putExtra("track_id", track_id);
@@ -417,7 +416,7 @@ public class GamesActivity {
 				cancel.putExtra("track_id", track_id);
 				mContext.startService(cancel);
 				Common.myDowningHasMap.remove(track_id);
-				Common.myProgresses.remove(arg1);
+				Common.myProgresses.remove(position);
 
 				adapter1.notifyDataSetChanged();
 
@@ -428,7 +427,7 @@ public class GamesActivity {
 				cancelFailed.putExtra("track_id", track_id);
 				mContext.startService(cancelFailed);
 				Common.myDowningHasMap.remove(track_id);
-				Common.myProgresses.remove(arg1);
+				Common.myProgresses.remove(position);
 
 				adapter1.notifyDataSetChanged();
 				FileManipulation.delFile(Environment.getExternalStorageDirectory() + "/17VEEBrowser/download/"
