@@ -79,7 +79,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 	private void downloadChange(GameObject gameObject, int position) {
 		if (gameObject != null) {
 			int id = gameObject.getId();  //唯一标记
-			int mStatus = ((DownloadStatus) Common.myDowningHasMap.get(id)).getStatus();
+			int mStatus = Common.myDowningHasMap.get(id).getStatus();
 			switch (mStatus) {
 			case 1: // 安装
 				gameObject.getDownloadpath();
@@ -156,7 +156,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 		gameObjects = mGameDB.getDownloadGame();
 		if (gameObjects != null && gameObjects.size() > 0) {
 			for (Iterator<GameObject> it = gameObjects.iterator(); it.hasNext();) {
-				GameObject game = (GameObject) it.next();
+				GameObject game = it.next();
 				// only this list's ids (the ad type's 2000 hold 100 per tab), so id % 100 is the row
 				if (game.getSize() != 0 && game.getId() >= minId
 						&& game.getId() < minId + 100) {
@@ -194,7 +194,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int i, View view, ViewGroup viewGroup) {
+	public View getView(final int position, View view, ViewGroup viewGroup) {
 
 		if (gameList != null && gameList.size() > 0) {
 
@@ -205,9 +205,9 @@ public class GamesListViewAdapter extends BaseAdapter {
 				view = mInflater.inflate(resID, null);
 				mHolder = initHolder(view);
 				/**当Item加载时，检查下载项的状态*/
-				if(!(GameListActivity.runStatus.containsKey(i) && (Integer) GameListActivity.runStatus.get(i) != 5)){
-					if(!(GameListActivity.runStatus.containsKey(i))){
-						if(GameListActivity.myProgresses.containsKey(i) && (Integer) GameListActivity.myProgresses.get(i) >= 100 ){
+				if(!(GameListActivity.runStatus.containsKey(position) && GameListActivity.runStatus.get(position) != 5)){
+					if(!(GameListActivity.runStatus.containsKey(position))){
+						if(GameListActivity.myProgresses.containsKey(position) && GameListActivity.myProgresses.get(position) >= 100 ){
 							mHolder.game_item_btnstates.setText(ApplicationUtils.getResId("string",
 									"browser_download_label_downloaded", mContext.getPackageName()));
 							mHolder.game_item_download_btn.setText(ApplicationUtils.getResId("string",
@@ -219,14 +219,14 @@ public class GamesListViewAdapter extends BaseAdapter {
 									"browser_download_down", mContext.getPackageName()));
 						}
 					}else{
-						mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(i)+"%");
+						mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(position)+"%");
 						mHolder.game_item_download_btn.setText(ApplicationUtils.getResId("string",
 								"browser_download_continue", mContext.getPackageName()));
 					}
 				}else{
-					if(GameListActivity.myProgresses.containsKey(i) && (Integer) GameListActivity.myProgresses.get(i) >= 0 && (Integer) GameListActivity.myProgresses.get(i) <= 100){
-						if ((Integer) GameListActivity.myProgresses.get(i) != 100) {
-							mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(i)+"%");
+					if(GameListActivity.myProgresses.containsKey(position) && GameListActivity.myProgresses.get(position) >= 0 && GameListActivity.myProgresses.get(position) <= 100){
+						if (GameListActivity.myProgresses.get(position) != 100) {
+							mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(position)+"%");
 						}else{
 							mHolder.game_item_btnstates.setText(ApplicationUtils.getResId("string",
 									"browser_download_label_downloaded", mContext.getPackageName()));
@@ -251,10 +251,10 @@ public class GamesListViewAdapter extends BaseAdapter {
 						public void onClick(View v) {
 
 							if (AppUtils.checkApkExist(mContext,
-									((Application) gameList.get(i)).getPackageName())) {
-								AppUtils.startGameByPkg(mContext, ((Application) gameList.get(i)).getPackageName());
+									((Application) gameList.get(position)).getPackageName())) {
+								AppUtils.startGameByPkg(mContext, ((Application) gameList.get(position)).getPackageName());
 							} else {
-								startdown(((Application) gameList.get(i)).getDownloadUrl(), ((Application) gameList.get(i)).getAppName(), i, ((Application) gameList.get(i)).getId());
+								startdown(((Application) gameList.get(position)).getDownloadUrl(), ((Application) gameList.get(position)).getAppName(), position, ((Application) gameList.get(position)).getId());
 							}
 						}
 					});
@@ -262,23 +262,23 @@ public class GamesListViewAdapter extends BaseAdapter {
 			/*****跳转游戏详情*****/
 			view.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					toGameDetail((Application) gameList.get(i), i);
+					toGameDetail((Application) gameList.get(position), position);
 				}
 			});
 
-			if(GameListActivity.runStatus.containsKey(i) && (Integer) GameListActivity.runStatus.get(i) != 5) {
+			if(GameListActivity.runStatus.containsKey(position) && GameListActivity.runStatus.get(position) != 5) {
 				int downloadId = 0;
 				if (GameListActivity.isFamous) {
 					// 如果是love应用
-					downloadId = 1100 + i; 
+					downloadId = 1100 + position; 
 				} else {
 					// 否则用运营位方式
-					downloadId = gameAds.getType() * 2000  + GameListActivity.typePos * 100 +i;
+					downloadId = gameAds.getType() * 2000  + GameListActivity.typePos * 100 +position;
 				}
-				if(GameListActivity.myProgresses.containsKey(i) && (Integer) GameListActivity.myProgresses.get(i) >= 0 && (Integer) GameListActivity.myProgresses.get(i) <= 100
+				if(GameListActivity.myProgresses.containsKey(position) && GameListActivity.myProgresses.get(position) >= 0 && GameListActivity.myProgresses.get(position) <= 100
 						&& Common.myDowningHasMap.containsKey(downloadId)){
-					if ((Integer) GameListActivity.myProgresses.get(i) != 100) {
-						mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(i)+"%");
+					if (GameListActivity.myProgresses.get(position) != 100) {
+						mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(position)+"%");
 					}else{
 						mHolder.game_item_btnstates.setText(ApplicationUtils.getResId("string",
 								"browser_download_label_downloaded", mContext.getPackageName()));
@@ -286,8 +286,8 @@ public class GamesListViewAdapter extends BaseAdapter {
 								"browser_download_play", mContext.getPackageName()));
 					}
 				}
-			}else if(!(GameListActivity.runStatus.containsKey(i))) {
-				if(GameListActivity.myProgresses.containsKey(i) && (Integer) GameListActivity.myProgresses.get(i) >= 100 ){
+			}else if(!(GameListActivity.runStatus.containsKey(position))) {
+				if(GameListActivity.myProgresses.containsKey(position) && GameListActivity.myProgresses.get(position) >= 100 ){
 					mHolder.game_item_btnstates.setText(ApplicationUtils.getResId("string",
 							"browser_download_label_downloaded", mContext.getPackageName()));
 					mHolder.game_item_download_btn.setText(ApplicationUtils.getResId("string",
@@ -299,12 +299,12 @@ public class GamesListViewAdapter extends BaseAdapter {
 							"browser_download_down", mContext.getPackageName()));
 				}
 			}else{
-				mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(i)+"%");
+				mHolder.game_item_btnstates.setText(GameListActivity.myProgresses.get(position)+"%");
 				mHolder.game_item_download_btn.setText(ApplicationUtils.getResId("string",
 							"browser_download_continue", mContext.getPackageName()));
 			}
-			if (GameListActivity.runStatus.containsKey(i)) {
-				switch ((Integer) GameListActivity.runStatus.get(i)) {
+			if (GameListActivity.runStatus.containsKey(position)) {
+				switch (GameListActivity.runStatus.get(position)) {
 				case 0:
 					mHolder.game_item_download_btn.setText(ApplicationUtils.getResId("string",
 							"browser_download_down", mContext.getPackageName()));
@@ -322,7 +322,7 @@ public class GamesListViewAdapter extends BaseAdapter {
 							"browser_download_continue", mContext.getPackageName()));
 					break;
 				}
-			} else if(GameListActivity.myProgresses.containsKey(i) && (Integer) GameListActivity.myProgresses.get(i) >= 100 ){
+			} else if(GameListActivity.myProgresses.containsKey(position) && GameListActivity.myProgresses.get(position) >= 100 ){
 				mHolder.game_item_download_btn.setText(ApplicationUtils.getResId("string",
 						"browser_download_play", mContext.getPackageName()));
 			}else {
@@ -334,47 +334,47 @@ public class GamesListViewAdapter extends BaseAdapter {
 
 				AQuery aq = new AQuery(mHolder.gameImg).id(mHolder.gameImg); // id() resets the query options image() reads
 				mHolder.gameImg.setTag("http://pics.gamestore.example/pictures/pic1.5/"
-						+ ((Application) gameList.get(i)).getIcon());
+						+ ((Application) gameList.get(position)).getIcon());
 				AQUtility.debug("http://pics.gamestore.example/pictures/pic1.5/"
-						+ ((Application) gameList.get(i)).getIcon());
+						+ ((Application) gameList.get(position)).getIcon());
 				/*****load picture*****/
-				aq.image("http://pics.gamestore.example/pictures/pic1.5/" + ((Application) gameList.get(i)).getIcon(),
+				aq.image("http://pics.gamestore.example/pictures/pic1.5/" + ((Application) gameList.get(position)).getIcon(),
 						true, true, 0,
 						ApplicationUtils.getResId("drawable", "browser_pic_bg",
 								mContext.getPackageName()));
 
-				if (null != ((Application) gameList.get(i)).getAppName()) {
-					mHolder.gameName.setText(((Application) gameList.get(i)).getAppName());
+				if (null != ((Application) gameList.get(position)).getAppName()) {
+					mHolder.gameName.setText(((Application) gameList.get(position)).getAppName());
 				}
 
-				if (null != ((Application) gameList.get(i)).getAppTypeName()) {
+				if (null != ((Application) gameList.get(position)).getAppTypeName()) {
 					mHolder.gameType
 							.setText(mContext
 									.getString(ApplicationUtils.getResId(
 											"string",
 											"browser_easygame_label_category",
 											mContext.getPackageName()))
-									+ ((Application) gameList.get(i)).getAppTypeName());
+									+ ((Application) gameList.get(position)).getAppTypeName());
 				}
 
-				if (null != ((Application) gameList.get(i)).getVersion()) {
+				if (null != ((Application) gameList.get(position)).getVersion()) {
 					mHolder.gameVersion
 							.setText(mContext
 									.getString(ApplicationUtils.getResId(
 											"string",
 											"browser_easygame_label_version",
 											mContext.getPackageName()))
-									+ ((Application) gameList.get(i)).getVersion());
+									+ ((Application) gameList.get(position)).getVersion());
 				}
 
-				if (null != ((Application) gameList.get(i)).getSize()) {
-					mHolder.gameSize.setText(((Application) gameList.get(i)).getSize() + "M");
+				if (null != ((Application) gameList.get(position)).getSize()) {
+					mHolder.gameSize.setText(((Application) gameList.get(position)).getSize() + "M");
 				}
 
-				if (null != ((Application) gameList.get(i)).getDownloadNum()
-						&& ((Application) gameList.get(i)).getDownloadNum() > 0) {
+				if (null != ((Application) gameList.get(position)).getDownloadNum()
+						&& ((Application) gameList.get(position)).getDownloadNum() > 0) {
 					mHolder.game_downtimes
-							.setText(((Application) gameList.get(i)).getDownloadNum()
+							.setText(((Application) gameList.get(position)).getDownloadNum()
 									+ mContext
 											.getString(ApplicationUtils
 													.getResId(
