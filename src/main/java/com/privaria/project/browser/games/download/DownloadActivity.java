@@ -129,7 +129,7 @@ public class DownloadActivity extends BaseActivity implements
 			 */
 			if (mFlag == 2 && null != mDownloadingAdapter
 					&& null != mDownloadingAdapter.itemIdPositionMaps.get(trackId)) {
-				int position = (Integer) mDownloadingAdapter.itemIdPositionMaps
+				int position = mDownloadingAdapter.itemIdPositionMaps
 						.get(trackId);
 				if (position < mDownloadingList.size()) {
 					if (downloadStatus == 1) {
