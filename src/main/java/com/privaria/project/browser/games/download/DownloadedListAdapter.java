@@ -46,9 +46,9 @@ public class DownloadedListAdapter extends DownloadBaseAdapter {
 	}
 
 	@Override
-	public void bindView(View view, Context context, int i, Object paramObject,
-			boolean paramBoolean) {
-		bindView(view, context, i, (GameObject) paramObject, paramBoolean);
+	public void bindView(View view, Context context, int position, Object info,
+			boolean isClick) {
+		bindView(view, context, position, (GameObject) info, isClick);
 	}
 
 	public View.OnClickListener getBtnDeleteListener(final int position,
@@ -124,7 +124,7 @@ public class DownloadedListAdapter extends DownloadBaseAdapter {
 	}
 
 	@Override
-	public View newView(View paramView, Object paramObject) {
-		return newView(paramView, (GameObject) paramObject);
+	public View newView(View view, Object info) {
+		return newView(view, (GameObject) info);
 	}
 }
