@@ -103,9 +103,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
         ball_ll = (LinearLayout) findViewById(ApplicationUtils.getResId("id", "browser_image_ball", packageName));
 
-        AQuery qq = new AQuery(this);
+        AQuery aq = new AQuery(this);
         AQUtility.debug("http://easyplay.example/EasyPlay/pic1.5/"+app.getIcon());
-        qq.id(ApplicationUtils.getResId("id", "browser_game_img", packageName).intValue()).image("http://easyplay.example/EasyPlay/pic1.5/"+app.getIcon());
+        aq.id(ApplicationUtils.getResId("id", "browser_game_img", packageName).intValue()).image("http://easyplay.example/EasyPlay/pic1.5/"+app.getIcon());
         btn_share.setOnClickListener(this);
         game_downloadnow.setOnClickListener(this);
         game_download_later.setOnClickListener(this);

@@ -233,7 +233,7 @@ public class GameListImageAdapter extends BaseAdapter {
 	        }else {
             	GameListBeanAll gameListBeanAll = (GameListBeanAll)list.get(index);
     			if (gameListBeanAll != null) {
-    				String kvorm = gameListBeanAll.getResolution2();
+    				String icon = gameListBeanAll.getResolution2();
     				String packageName = null;
     				
     				if (isFirstGrid) {
@@ -247,7 +247,7 @@ public class GameListImageAdapter extends BaseAdapter {
 						final Object cacheImageData = null;
 						if (cacheImageData == null) {
 							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() resets the query options image() reads
-							glistpic.image("http://gamecdn.example/pic1.5/"+kvorm, true, true);
+							glistpic.image("http://gamecdn.example/pic1.5/"+icon, true, true);
 						} else {
 							holder.image.setImageDrawable(ImageUtils.BitmapToDrawable(null, mContext));
 						}
@@ -255,7 +255,7 @@ public class GameListImageAdapter extends BaseAdapter {
 						final Object cacheImageData = null;
 						if (cacheImageData == null) {
 							AQuery glistpic = new AQuery(holder.image).id(holder.image); // id() resets the query options image() reads
-							glistpic.image("http://gamecdn.example/pic1.5/"+kvorm, true, true);
+							glistpic.image("http://gamecdn.example/pic1.5/"+icon, true, true);
 						} else {
 							holder.image.setImageDrawable(ImageUtils.BitmapToDrawable(null, mContext));
 						}
