@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.privaria.project.browser.db.DBControl;
@@ -142,7 +141,6 @@ public class GameDB extends DBControl {
 	 */
 	public synchronized ArrayList getAllDownloaded() {
 		ArrayList allGames = null;
-		long t1 = SystemClock.uptimeMillis();
 		StringBuffer sb = new StringBuffer();
 		sb.append("select * from download ")
 				.append(" where downloadstatus=1")
@@ -427,13 +425,13 @@ public class GameDB extends DBControl {
 	 * Overwrites size, status, downloaded size and path for the given gameid; returns the number
 	 * of rows changed, 0 if none matched or the update threw.
 	 */
-	public synchronized int updateGameSizeById(int id, long size, int is,
+	public synchronized int updateGameSizeById(int id, long size, int status,
 			long downloadedsize, String downloadedPath) {
 		int up = 0;
 		SQLiteDatabase db = null;
 		ContentValues cv = new ContentValues();
 		cv.put("size", size);
-		cv.put("downloadstatus", is);
+		cv.put("downloadstatus", status);
 		cv.put("downloadedsize", downloadedsize);
 		cv.put("downloadpath", downloadedPath);
 
@@ -457,11 +455,11 @@ public class GameDB extends DBControl {
 	/**
 	 * Changes only the status column for the given gameid and returns the number of rows updated.
 	 */
-	public synchronized int updateGameStateById(int id, int is) {
+	public synchronized int updateGameStateById(int id, int status) {
 		int up = 0;
 		SQLiteDatabase db = null;
 		ContentValues cv = new ContentValues();
-		cv.put("downloadstatus", is);
+		cv.put("downloadstatus", status);
 		String whereClause = "gameid=" + id;
 		try {
 			db = dbHelper.getWritableDatabase();
