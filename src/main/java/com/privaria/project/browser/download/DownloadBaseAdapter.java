@@ -100,18 +100,18 @@ public abstract class DownloadBaseAdapter extends BaseAdapter {
 	 * Returns the view for the given position, reusing the holder cached for
 	 * that position when one exists.
 	 */
-	public View getView(int viewId, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// The cache is keyed by list position, so a position already on screen gets its own
 		// earlier view back, unless the list passes in another convertView: the cached view may
 		// then sit in the list's recycle pool, so it is let go and the convertView is used.
-		ViewHolder viewHolder = (ViewHolder) mVisibleView.get(viewId);
+		ViewHolder viewHolder = (ViewHolder) mVisibleView.get(position);
 		if (viewHolder != null && convertView != null && convertView != viewHolder.view) {
 			viewHolder.viewId = -1;
 			viewHolder = null;
 		}
 		if (viewHolder == null) {
 			if (convertView == null) {
-				convertView = newView(convertView, mList.get(viewId));
+				convertView = newView(convertView, mList.get(position));
 				viewHolder = new ViewHolder();
 				viewHolder.view = convertView;
 				convertView.setTag(viewHolder);
@@ -130,16 +130,16 @@ public abstract class DownloadBaseAdapter extends BaseAdapter {
 
 		// Only the position equal to currentClickedPosition binds with isClick true; the default
 		// of -1 matches no position.
-		bindView(viewHolder.view, mContext, viewId, mList.get(viewId), currentClickedPosition == viewId ? true : false);
-		viewHolder.viewId = viewId;
-		mVisibleView.put(viewId, viewHolder);
+		bindView(viewHolder.view, mContext, position, mList.get(position), currentClickedPosition == position ? true : false);
+		viewHolder.viewId = position;
+		mVisibleView.put(position, viewHolder);
 		return convertView;
 
 	}
 
-	public ViewHolder getViewHolder(int viewId) {
+	public ViewHolder getViewHolder(int position) {
 
-		return (ViewHolder) mVisibleView.get(viewId);
+		return (ViewHolder) mVisibleView.get(position);
 
 	}
 
