@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.util.Log;
@@ -82,7 +83,7 @@ public class GamesActivity {
 			mGridView1.setAdapter(adapter1);
 		}
 		// 取消选中状态，去掉GRIDVIEW的系统默认选中背景
-		mGridView1.setSelector(new ColorDrawable(0));
+		mGridView1.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mGridView1.setOnItemClickListener(new GridItemClickListener(0));
 		mGridView1.setOnItemLongClickListener(new GridItemClickListener(0));
 	}
@@ -523,7 +524,7 @@ public class GamesActivity {
 		// item.
 		ListView listViw = new ListView(mContext);
 		listViw.setDividerHeight(0);
-		listViw.setCacheColorHint(0);
+		listViw.setCacheColorHint(Color.TRANSPARENT);
 		listViw.setAdapter(new BaseAdapter() {
 
 			@Override
