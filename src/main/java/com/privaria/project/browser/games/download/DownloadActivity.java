@@ -92,10 +92,6 @@ public class DownloadActivity extends BaseActivity implements
 		mDownloadingBtn.setBackgroundResource(ApplicationUtils.getResId("drawable", "browser_downloading_btn", packageName));
 		mFlag = 1;
 		mDownloadedList = mGameDB.getAllDownloaded();
-		int sizesA = 0;
-		if (mDownloadedList != null) {
-			sizesA = mDownloadedList.size();
-		}
 		mDownLoadedAdapter = new DownloadedListAdapter(this, mDownloadedList, mDownloadedBtn);
 		mDownloadListView.setAdapter(mDownLoadedAdapter);
 		// A new adapter and observer are created on every switch; each data change clears list
@@ -235,10 +231,6 @@ public class DownloadActivity extends BaseActivity implements
 	 */
 	private void setDownloadingList() {
 		mDownloadingList = mGameDB.getDownloading();
-		int sizesB = 0;
-		if (mDownloadingList != null) {
-			sizesB = mDownloadingList.size();
-		}
 		mDownloadingAdapter = new DownloadingListAdapter(this,
 				mDownloadingList);
 		mDownloadListView.setAdapter(mDownloadingAdapter);
