@@ -7,9 +7,9 @@ class CancelChangeDialogListener implements View.OnClickListener {
     final PersonalInfoEditActivity activity;
     private final Dialog dialog;
 
-    CancelChangeDialogListener(PersonalInfoEditActivity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    CancelChangeDialogListener(PersonalInfoEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

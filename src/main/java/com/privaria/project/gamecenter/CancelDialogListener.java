@@ -7,9 +7,9 @@ class CancelDialogListener implements View.OnClickListener {
     final PersonalInfoEditActivity activity;
     private final Dialog dialog;
 
-    CancelDialogListener(PersonalInfoEditActivity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    CancelDialogListener(PersonalInfoEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CancelMobileDialogListener implements View.OnClickListener {
     final PersonalInfoEditActivity activity;
     private final Dialog dialog;
 
-    CancelMobileDialogListener(PersonalInfoEditActivity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    CancelMobileDialogListener(PersonalInfoEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CancelNicknameDialogListener implements View.OnClickListener {
     final PersonalInfoEditActivity activity;
     private final Dialog dialog;
 
-    CancelNicknameDialogListener(PersonalInfoEditActivity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    CancelNicknameDialogListener(PersonalInfoEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

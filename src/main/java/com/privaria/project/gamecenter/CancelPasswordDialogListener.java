@@ -7,9 +7,9 @@ class CancelPasswordDialogListener implements View.OnClickListener {
     final PersonalInfoEditActivity activity;
     private final Dialog dialog;
 
-    CancelPasswordDialogListener(PersonalInfoEditActivity activity2, Dialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    CancelPasswordDialogListener(PersonalInfoEditActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,8 +17,8 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
     public boolean userVerified = false;
     User loginAccount;
 
-    LoginTask(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     protected Boolean performLogin(Context... params) {

@@ -14,10 +14,10 @@ class MobileNumberEditListener implements View.OnClickListener {
     private final Dialog dialog;
     private final EditText input;
 
-    MobileNumberEditListener(PersonalInfoEditActivity activity2, Dialog dialog2, EditText input2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
-        this.input = input2;
+    MobileNumberEditListener(PersonalInfoEditActivity activity, Dialog dialog, EditText input) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.input = input;
     }
 
     @Override

@@ -12,10 +12,10 @@ class NicknameEditListener implements View.OnClickListener {
     private final Dialog dialog;
     private final EditText input;
 
-    NicknameEditListener(PersonalInfoEditActivity activity2, Dialog dialog2, EditText input2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
-        this.input = input2;
+    NicknameEditListener(PersonalInfoEditActivity activity, Dialog dialog, EditText input) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.input = input;
     }
 
     @Override

@@ -14,9 +14,9 @@ class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
     private ProgressDialog pbDialog;
     private final EditText input;
 
-    PasswordChangeTask(ChangePasswordClickListener listener2, EditText input2) {
-        this.listener = listener2;
-        this.input = input2;
+    PasswordChangeTask(ChangePasswordClickListener listener, EditText input) {
+        this.listener = listener;
+        this.input = input;
     }
 
     protected Boolean performChange(Context... params) {

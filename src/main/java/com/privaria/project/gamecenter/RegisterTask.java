@@ -15,9 +15,9 @@ class RegisterTask extends AsyncTask<Context, Void, String> {
     final RegisterActivity activity;
     private final User account;
 
-    RegisterTask(RegisterActivity activity2, User account2) {
-        this.activity = activity2;
-        this.account = account2;
+    RegisterTask(RegisterActivity activity, User account) {
+        this.activity = activity;
+        this.account = account;
     }
 
     protected String performRegister(Context... params) {

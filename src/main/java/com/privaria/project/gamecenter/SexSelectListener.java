@@ -9,10 +9,10 @@ class SexSelectListener implements View.OnClickListener {
     private final Dialog dialog;
     private final RadioButton sexRadio;
 
-    SexSelectListener(PersonalInfoEditActivity activity2, Dialog dialog2, RadioButton sexRadio2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
-        this.sexRadio = sexRadio2;
+    SexSelectListener(PersonalInfoEditActivity activity, Dialog dialog, RadioButton sexRadio) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.sexRadio = sexRadio;
     }
 
     @Override

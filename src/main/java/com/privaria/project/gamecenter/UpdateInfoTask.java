@@ -21,11 +21,11 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
     ProgressDialog progressDialog;
     private final String prefKey;
 
-    UpdateInfoTask(PersonalInfoEditActivity activity2, int choice2, String info2, String prefKey2) {
-        this.activity = activity2;
-        this.choice = choice2;
-        this.info = info2;
-        this.prefKey = prefKey2;
+    UpdateInfoTask(PersonalInfoEditActivity activity, int choice, String info, String prefKey) {
+        this.activity = activity;
+        this.choice = choice;
+        this.info = info;
+        this.prefKey = prefKey;
     }
 
     protected Boolean performUpdate(Context... params) {

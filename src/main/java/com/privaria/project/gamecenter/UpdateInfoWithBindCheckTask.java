@@ -22,11 +22,11 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
     private final String prefKey;
     private final String value;
 
-    UpdateInfoWithBindCheckTask(PersonalInfoEditActivity activity2, String value2, int choice2, String prefKey2) {
-        this.activity = activity2;
-        this.value = value2;
-        this.choice = choice2;
-        this.prefKey = prefKey2;
+    UpdateInfoWithBindCheckTask(PersonalInfoEditActivity activity, String value, int choice, String prefKey) {
+        this.activity = activity;
+        this.value = value;
+        this.choice = choice;
+        this.prefKey = prefKey;
     }
 
     protected Boolean performUpdate(Context... params) {
