@@ -37,7 +37,7 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
             Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
             String mobilenumber = this.activity.prefs.getString("mobilenumber", null);
             if (mobilenumber == null || "".equals(mobilenumber)) {
-                this.activity.startActivity(new Intent(this.activity.context, PersonalInfoEditActivity.class).setFlags(268435456));
+                this.activity.startActivity(new Intent(this.activity.context, PersonalInfoEditActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             this.activity.setResult(1);
             HttpUtils.loginAsync(this.loginAccount.userId, this.loginAccount.password);
