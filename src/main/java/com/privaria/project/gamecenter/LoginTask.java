@@ -34,7 +34,7 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
         this.activity.progressDialog.dismiss();
         if (userVerified2.booleanValue()) {
             User.writeUserStatus(this.activity.context, true, this.activity.prefs);
-            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             String mobilenumber = this.activity.prefs.getString("mobilenumber", null);
             if (mobilenumber == null || "".equals(mobilenumber)) {
                 this.activity.startActivity(new Intent(this.activity.context, PersonalInfoEditActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -44,7 +44,7 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
             this.activity.finish();
         } else if (this.userVerified) {
             User.writeUserStatus(this.activity.context, true, this.activity.prefs);
-            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString("userid", this.loginAccount.userId);
             editor.putString("nickname", this.loginAccount.nick);
@@ -59,7 +59,7 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
             this.activity.finish();
         } else {
             User.writeUserStatus(this.activity.context, false, this.activity.prefs);
-            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginFail", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginFail", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         }
     }
 

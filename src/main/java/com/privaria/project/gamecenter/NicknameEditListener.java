@@ -22,9 +22,9 @@ class NicknameEditListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         if (this.input.getText().toString() == null || "".equals(this.input.getText().toString().trim())) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_NickNull", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_NickNull", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else if (this.input.getText().length() >= 16) {
-            Toast.makeText(this.activity.context, "昵称必须小于16个字符", 0).show();
+            Toast.makeText(this.activity.context, "昵称必须小于16个字符", Toast.LENGTH_SHORT).show();
         } else {
             this.activity.submitUserUpdate(1, this.input.getText().toString(), "nickname");
         }

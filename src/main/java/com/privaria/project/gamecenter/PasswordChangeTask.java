@@ -34,10 +34,10 @@ class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
             SharedPreferences.Editor editor = this.listener.activity.prefs.edit();
             editor.putString("pass", this.input.getText().toString());
             editor.commit();
-            Toast.makeText(this.listener.activity.context, "修改成功", 0).show();
+            Toast.makeText(this.listener.activity.context, "修改成功", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.listener.activity.context, "修改失败", 0).show();
+        Toast.makeText(this.listener.activity.context, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -31,17 +31,17 @@ class RegisterTask extends AsyncTask<Context, Void, String> {
     protected void onRegisterResult(String resString) {
         this.activity.progressDialog.dismiss();
         if (resString == null || "".equals(resString.trim())) {
-            Toast.makeText(this.activity.context, "注册失败", 0).show();
+            Toast.makeText(this.activity.context, "注册失败", Toast.LENGTH_SHORT).show();
         } else if ("103".equals(resString)) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_user_keyerror", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_user_keyerror", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else if ("1".equals(resString)) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userisExist", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userisExist", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else if ("5".equals(resString)) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userbaseInfoWerr", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userbaseInfoWerr", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else if ("7".equals(resString)) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userinfoWerror", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userinfoWerror", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else if (resString.equals("200.1")) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_regSuccess", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_regSuccess", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             User.writeUserStatus(this.activity.context, true, this.activity.prefs);
             editor.putString("userid", this.account.userId);
@@ -56,9 +56,9 @@ class RegisterTask extends AsyncTask<Context, Void, String> {
             HttpUtils.loginAsync(this.account.userId, this.account.password);
             this.activity.finish();
         } else if ("100.1".equals(resString)) {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userisExist", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_userisExist", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.context, resString, 1).show();
+            Toast.makeText(this.activity.context, resString, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -58,9 +58,9 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString(this.prefKey, this.info);
             editor.commit();
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         }
         if (this.progressDialog != null) {
             this.progressDialog.cancel();

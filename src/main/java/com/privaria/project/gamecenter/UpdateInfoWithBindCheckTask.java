@@ -67,12 +67,12 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
             } else if (this.choice == 5) {
                 this.activity.phoneValue.setText(this.value);
             }
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString(this.prefKey, this.value);
             editor.commit();
         } else {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         }
         if (this.progressDialog != null) {
             this.progressDialog.cancel();
