@@ -50,7 +50,7 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
             editor.putString("nickname", this.loginAccount.nick);
             editor.putString("pass", this.loginAccount.password);
             editor.putString("email", this.loginAccount.email);
-            editor.putString("sex", new StringBuilder(String.valueOf(this.loginAccount.sex)).toString());
+            editor.putString("sex", String.valueOf(this.loginAccount.sex));
             editor.putString("money", this.loginAccount.money);
             editor.putString("mobilenumber", this.loginAccount.mobileNumber);
             editor.commit();

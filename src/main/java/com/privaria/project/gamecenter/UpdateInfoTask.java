@@ -30,7 +30,7 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
 
     protected Boolean performUpdate(Context... params) {
         ArrayList postData = new ArrayList<>();
-        postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
+        postData.add(new BasicNameValuePair("choose", String.valueOf(this.choice)));
         postData.add(new BasicNameValuePair("info", this.info));
         postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
         if ("200.1".equals(HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData))) {

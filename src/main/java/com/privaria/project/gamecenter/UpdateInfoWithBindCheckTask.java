@@ -39,7 +39,7 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
                 : User.throwServerJoinActivity(account, this.activity.context.getString(ApplicationUtils.getResId("string", "browser_JoinApp", this.activity.context.getPackageName()).intValue()), this.activity.context);
         if (bindResult == 1) {
             ArrayList postData = new ArrayList<>();
-            postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
+            postData.add(new BasicNameValuePair("choose", String.valueOf(this.choice)));
             postData.add(new BasicNameValuePair("info", this.value));
             postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
             if ("200.1".equals(HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData))) {
