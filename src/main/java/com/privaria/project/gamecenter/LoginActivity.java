@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
         setContentView(ApplicationUtils.getResId("layout",
                 "browser_usercenter_login_main", context.getPackageName()));
 
-        prefs = getSharedPreferences("personalCenter", 0);
+        prefs = getSharedPreferences("personalCenter", Context.MODE_PRIVATE);
         if (prefs.getBoolean("isOnLine", false))
         {
             finish();

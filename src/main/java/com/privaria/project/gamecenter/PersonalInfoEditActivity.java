@@ -455,8 +455,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Mode 0 equals Context.MODE_PRIVATE.
-		prefs = getSharedPreferences("personalCenter", 0);
+		prefs = getSharedPreferences("personalCenter", Context.MODE_PRIVATE);
 		context = this;
 		setContentView(ApplicationUtils.getResId("layout", "browser_personalinfo_edit",
 				getPackageName()));
