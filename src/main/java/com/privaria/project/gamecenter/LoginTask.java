@@ -30,9 +30,9 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
         return false;
     }
 
-    protected void onLoginResult(Boolean userVerified2) {
+    protected void onLoginResult(Boolean result) {
         this.activity.progressDialog.dismiss();
-        if (userVerified2.booleanValue()) {
+        if (result.booleanValue()) {
             User.writeUserStatus(this.activity.context, true, this.activity.prefs);
             Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             String mobilenumber = this.activity.prefs.getString("mobilenumber", null);
@@ -64,8 +64,8 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performLogin(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performLogin(params);
     }
 
     @Override

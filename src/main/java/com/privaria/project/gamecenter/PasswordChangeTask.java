@@ -41,8 +41,8 @@ class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performChange(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performChange(params);
     }
 
     @Override

@@ -63,8 +63,8 @@ class RegisterTask extends AsyncTask<Context, Void, String> {
     }
 
     @Override
-    protected String doInBackground(Context... contextArr) {
-        return performRegister(contextArr);
+    protected String doInBackground(Context... params) {
+        return performRegister(params);
     }
 
     @Override

@@ -68,8 +68,8 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performUpdate(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performUpdate(params);
     }
 
     @Override

@@ -80,8 +80,8 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performUpdate(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performUpdate(params);
     }
 
     @Override
