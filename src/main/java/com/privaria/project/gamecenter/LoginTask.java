@@ -17,8 +17,8 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
     public boolean userVerified = false;
     User loginAccount;
 
-    LoginTask(LoginActivity activity2) {
-        this.activity = activity2;
+    LoginTask(LoginActivity activity) {
+        this.activity = activity;
     }
 
     protected Boolean performLogin(Context... params) {
@@ -30,27 +30,27 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
         return false;
     }
 
-    protected void onLoginResult(Boolean userVerified2) {
+    protected void onLoginResult(Boolean result) {
         this.activity.progressDialog.dismiss();
-        if (userVerified2.booleanValue()) {
+        if (result.booleanValue()) {
             User.writeUserStatus(this.activity.context, true, this.activity.prefs);
-            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             String mobilenumber = this.activity.prefs.getString("mobilenumber", null);
             if (mobilenumber == null || "".equals(mobilenumber)) {
-                this.activity.startActivity(new Intent(this.activity.context, PersonalInfoEditActivity.class).setFlags(268435456));
+                this.activity.startActivity(new Intent(this.activity.context, PersonalInfoEditActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             this.activity.setResult(1);
             HttpUtils.loginAsync(this.loginAccount.userId, this.loginAccount.password);
             this.activity.finish();
         } else if (this.userVerified) {
             User.writeUserStatus(this.activity.context, true, this.activity.prefs);
-            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginSuc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString("userid", this.loginAccount.userId);
             editor.putString("nickname", this.loginAccount.nick);
             editor.putString("pass", this.loginAccount.password);
             editor.putString("email", this.loginAccount.email);
-            editor.putString("sex", new StringBuilder(String.valueOf(this.loginAccount.sex)).toString());
+            editor.putString("sex", String.valueOf(this.loginAccount.sex));
             editor.putString("money", this.loginAccount.money);
             editor.putString("mobilenumber", this.loginAccount.mobileNumber);
             editor.commit();
@@ -59,13 +59,13 @@ class LoginTask extends AsyncTask<Context, Void, Boolean> {
             this.activity.finish();
         } else {
             User.writeUserStatus(this.activity.context, false, this.activity.prefs);
-            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginFail", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity, ApplicationUtils.getResId("string", "browser_loginFail", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performLogin(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performLogin(params);
     }
 
     @Override

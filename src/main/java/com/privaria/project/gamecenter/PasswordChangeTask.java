@@ -14,9 +14,9 @@ class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
     private ProgressDialog pbDialog;
     private final EditText input;
 
-    PasswordChangeTask(ChangePasswordClickListener listener2, EditText input2) {
-        this.listener = listener2;
-        this.input = input2;
+    PasswordChangeTask(ChangePasswordClickListener listener, EditText input) {
+        this.listener = listener;
+        this.input = input;
     }
 
     protected Boolean performChange(Context... params) {
@@ -34,15 +34,15 @@ class PasswordChangeTask extends AsyncTask<Context, Void, Boolean> {
             SharedPreferences.Editor editor = this.listener.activity.prefs.edit();
             editor.putString("pass", this.input.getText().toString());
             editor.commit();
-            Toast.makeText(this.listener.activity.context, "修改成功", 0).show();
+            Toast.makeText(this.listener.activity.context, "修改成功", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.listener.activity.context, "修改失败", 0).show();
+        Toast.makeText(this.listener.activity.context, "修改失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performChange(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performChange(params);
     }
 
     @Override

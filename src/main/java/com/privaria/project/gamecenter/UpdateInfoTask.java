@@ -21,16 +21,16 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
     ProgressDialog progressDialog;
     private final String prefKey;
 
-    UpdateInfoTask(PersonalInfoEditActivity activity2, int choice2, String info2, String prefKey2) {
-        this.activity = activity2;
-        this.choice = choice2;
-        this.info = info2;
-        this.prefKey = prefKey2;
+    UpdateInfoTask(PersonalInfoEditActivity activity, int choice, String info, String prefKey) {
+        this.activity = activity;
+        this.choice = choice;
+        this.info = info;
+        this.prefKey = prefKey;
     }
 
     protected Boolean performUpdate(Context... params) {
         ArrayList postData = new ArrayList<>();
-        postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
+        postData.add(new BasicNameValuePair("choose", String.valueOf(this.choice)));
         postData.add(new BasicNameValuePair("info", this.info));
         postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
         if ("200.1".equals(HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData))) {
@@ -58,9 +58,9 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString(this.prefKey, this.info);
             editor.commit();
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         }
         if (this.progressDialog != null) {
             this.progressDialog.cancel();
@@ -68,8 +68,8 @@ class UpdateInfoTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performUpdate(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performUpdate(params);
     }
 
     @Override

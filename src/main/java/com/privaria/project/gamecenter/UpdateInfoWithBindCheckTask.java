@@ -22,11 +22,11 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
     private final String prefKey;
     private final String value;
 
-    UpdateInfoWithBindCheckTask(PersonalInfoEditActivity activity2, String value2, int choice2, String prefKey2) {
-        this.activity = activity2;
-        this.value = value2;
-        this.choice = choice2;
-        this.prefKey = prefKey2;
+    UpdateInfoWithBindCheckTask(PersonalInfoEditActivity activity, String value, int choice, String prefKey) {
+        this.activity = activity;
+        this.value = value;
+        this.choice = choice;
+        this.prefKey = prefKey;
     }
 
     protected Boolean performUpdate(Context... params) {
@@ -39,7 +39,7 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
                 : User.throwServerJoinActivity(account, this.activity.context.getString(ApplicationUtils.getResId("string", "browser_JoinApp", this.activity.context.getPackageName()).intValue()), this.activity.context);
         if (bindResult == 1) {
             ArrayList postData = new ArrayList<>();
-            postData.add(new BasicNameValuePair("choose", new StringBuilder(String.valueOf(this.choice)).toString()));
+            postData.add(new BasicNameValuePair("choose", String.valueOf(this.choice)));
             postData.add(new BasicNameValuePair("info", this.value));
             postData.add(new BasicNameValuePair("userid", this.activity.prefs.getString("userid", "")));
             if ("200.1".equals(HttpUtils.postForm(Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php", this.activity.context, postData))) {
@@ -67,12 +67,12 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
             } else if (this.choice == 5) {
                 this.activity.phoneValue.setText(this.value);
             }
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeSucc", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = this.activity.prefs.edit();
             editor.putString(this.prefKey, this.value);
             editor.commit();
         } else {
-            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), 0).show();
+            Toast.makeText(this.activity.context, ApplicationUtils.getResId("string", "browser_changeFail", this.activity.context.getPackageName()).intValue(), Toast.LENGTH_SHORT).show();
         }
         if (this.progressDialog != null) {
             this.progressDialog.cancel();
@@ -80,8 +80,8 @@ class UpdateInfoWithBindCheckTask extends AsyncTask<Context, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Context... contextArr) {
-        return performUpdate(contextArr);
+    protected Boolean doInBackground(Context... params) {
+        return performUpdate(params);
     }
 
     @Override
