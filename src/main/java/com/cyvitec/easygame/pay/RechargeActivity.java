@@ -45,7 +45,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 50:
+			case UserCenterUtil.USER_MONEY_REFRESHED:
 				String usermoney = UserPreferenceUtil.getStringPref(RechargeActivity.this, "usermoney", "0");
 				mRecharge = Double.parseDouble(usermoney);
 				setGlodBalance(mRecharge);
