@@ -162,18 +162,18 @@ public class RechageRecordActivity extends Activity {
 		}
 		@Override
 		protected TaskMessage doInBackground(Void... params) {
-			TaskMessage error_msg  = new TaskMessage();
+			TaskMessage result = new TaskMessage();
 
 			try{
 				ArrayList<RechargeBean> records = PayInfo.getRecharge_Log(RechageRecordActivity.this, mUserName);
-				error_msg.successlist = records;
+				result.successlist = records;
 			}catch(MyException e){
 				String msg = e.getMessage();
 				// An exception with no message is treated as success with no records, which shows
 				// the empty label.
 				if(msg == null || "".equals(msg)){
-					error_msg.errorCode = 100;
-					return error_msg;
+					result.errorCode = 100;
+					return result;
 				}
 				try {
 				// message format is "code:text"
@@ -181,10 +181,10 @@ public class RechageRecordActivity extends Activity {
 					// For "303:no data", errorCode is 303 and errorMsg is "no data". A message
 					// without ':' makes error[1] throw, handled like the other unparsable messages
 					// below.
-					error_msg.errorCode = Integer.parseInt(error[0]);
-					error_msg.errorMsg = error[1];
-					LOG.d(DBG, TAG, "errorCode"+error_msg.errorCode +" errorMsg: "+error_msg.errorMsg);
-					return error_msg;
+					result.errorCode = Integer.parseInt(error[0]);
+					result.errorMsg = error[1];
+					LOG.d(DBG, TAG, "errorCode"+result.errorCode +" errorMsg: "+result.errorMsg);
+					return result;
 				}catch (NullPointerException  ptne) {
 					ptne.printStackTrace();
 				}catch (PatternSyntaxException pse) {
@@ -196,12 +196,12 @@ public class RechageRecordActivity extends Activity {
 				}
 				// A message whose code part is not a number (the shared netError text) is shown as
 				// it is.
-				error_msg.errorCode = MyException.ERRORCODE_UNKNOW_CODE;
-				error_msg.errorMsg = msg;
-				return error_msg;
+				result.errorCode = MyException.ERRORCODE_UNKNOW_CODE;
+				result.errorMsg = msg;
+				return result;
 			}
-			error_msg.errorCode = 100;
-			return error_msg;
+			result.errorCode = 100;
+			return result;
 		}
 	}
 
