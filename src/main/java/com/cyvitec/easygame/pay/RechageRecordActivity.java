@@ -257,9 +257,9 @@ public class RechageRecordActivity extends Activity {
 			// else gets a fresh inflated row.
 			if (convertView != null) {
 				if (convertView.getTag() != null) {
-					Object obj = convertView.getTag();
-					if (obj instanceof ViewHolder) {
-						holder = (ViewHolder) obj;
+					Object tag = convertView.getTag();
+					if (tag instanceof ViewHolder) {
+						holder = (ViewHolder) tag;
 					}
 				}
 			}
