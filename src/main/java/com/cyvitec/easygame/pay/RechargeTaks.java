@@ -60,9 +60,7 @@ class RechargeTaks extends AsyncTask<RechargeActivity.PayMessage, Void, TaskMess
 		mspHelper = new MobileSecurePayHelper(con);
 		AlertDialog.Builder customBuilder = new AlertDialog.Builder(con);
 		customBuilder.setMessage(ApplicationUtils.getResId("string", "recharge_ing", mActivity.getPackageName()));
-        Dialog dialog = customBuilder.create();
-		
-		mProgress = dialog;
+		mProgress = customBuilder.create();
 	}
 	
 	@Override
