@@ -125,7 +125,7 @@ public class SkinActivity extends Activity {
 	 */
 	public static void writeskin(Context context, int skinvalue) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"skinset", 0);
+				"skinset", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("skin", skinvalue);
 		editor.commit();
@@ -139,7 +139,7 @@ public class SkinActivity extends Activity {
 	 */
 	public static int getSkinValue(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"skinset", 0);
+				"skinset", Context.MODE_PRIVATE);
 		int isDefault = settings.getInt("skin", 0);
 		return isDefault;
 	}

@@ -73,7 +73,7 @@ public class HttpPostUtils {
 		}
 
 		if (settings == null)
-			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, 0);
+			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, Context.MODE_PRIVATE);
 
 		phoneModel = Build.MODEL;
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

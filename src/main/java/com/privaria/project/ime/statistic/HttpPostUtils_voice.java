@@ -47,7 +47,7 @@ public class HttpPostUtils_voice {
 			isHaveComment = false;
 		}
 		if (settings == null) {
-			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, 0);
+			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, Context.MODE_PRIVATE);
 		}
 
 		phoneModel = Build.MODEL;

@@ -49,7 +49,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		mcontext = this;
 
 		setContentView(R.layout.usercenter_login_main);
-		settings = getSharedPreferences("personalCenter", 0);
+		settings = getSharedPreferences("personalCenter", MODE_PRIVATE);
 		// 如果登录了，则直接跳转至用户详细信息界面
 		if (settings.getBoolean("isOnLine", false)) {
 			finish();

@@ -51,7 +51,7 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		settings = getSharedPreferences("personalCenter", 0);
+		settings = getSharedPreferences("personalCenter", MODE_PRIVATE);
 
 		mContext = PersonalInfoEditActivity.this;
 		setContentView(R.layout.personalinfo_edit);

@@ -33,7 +33,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		isQuickReg = getIntent().getBooleanExtra("isQuickReg", false);
-		settings = getSharedPreferences("personalCenter", 0);
+		settings = getSharedPreferences("personalCenter", MODE_PRIVATE);
 		mContext = this;
 		// 得到界面的REGISTER按钮，一会有监听事件
 		setContentView(R.layout.usercenter_register);
