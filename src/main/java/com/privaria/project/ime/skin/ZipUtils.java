@@ -126,7 +126,7 @@ public class ZipUtils {
 				myInput.close();
 				return true;
 			} else if (!checkSdcardAvailable()) {
-				handler.sendEmptyMessage(101);
+				handler.sendEmptyMessage(SkinActivity.NOSDCARD);
 				return false;
 			} else if (!SDCardSizeUtil.isAvaiableSpace(1)) {
 				handler.sendEmptyMessage(102);
