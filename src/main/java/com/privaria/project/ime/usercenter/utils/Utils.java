@@ -51,11 +51,11 @@ public class Utils {
 
 	public static String getQuickRegisterID(String url, Context ctx) {
 		String res = null;
-		boolean isWifi = isWifi(ctx);
+		boolean isWap = isWap(ctx);
 		try {
 			URL getURL = new URL(url);
 			HttpURLConnection conn;
-			if (isWifi) {
+			if (isWap) {
 				Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
 						android.net.Proxy.getDefaultHost(), android.net.Proxy.getDefaultPort()));
 				conn = (HttpURLConnection) getURL.openConnection(proxy);
@@ -112,7 +112,7 @@ public class Utils {
 		return new String(data, "utf-8");
 	}
 
-	public static boolean isWifi(Context ctx) {
+	public static boolean isWap(Context ctx) {
 		ConnectivityManager conn = (ConnectivityManager) ctx
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		String proxyHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
@@ -147,7 +147,7 @@ public class Utils {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			// 移动网络有默认代理时，通过代理连接
-			if (isWifi(ctx)) {
+			if (isWap(ctx)) {
 				String defaultHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 				int defaultPort = android.net.Proxy.getPort(ctx);
 				HttpHost host = new HttpHost(defaultHost, defaultPort);
@@ -333,7 +333,7 @@ public class Utils {
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			HttpClient httpClient = new DefaultHttpClient();
-			if (isWifi(ctx)) {
+			if (isWap(ctx)) {
 				String defaultHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 				int defaultPort = android.net.Proxy.getPort(ctx);
 				HttpHost host = new HttpHost(defaultHost, defaultPort);
