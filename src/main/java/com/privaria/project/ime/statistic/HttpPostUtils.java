@@ -113,7 +113,7 @@ public class HttpPostUtils {
 
 					} else {
 						// 判断是否已记录安装
-						if (isFirstRun()) {
+						if (isInstalled()) {
 							// 已记录安装时只调用startcount
 							Log.i(TAG, "start count send");
 
@@ -148,7 +148,7 @@ public class HttpPostUtils {
 	 * Returns true after setInstalled has stored the flag. A fresh install reads the default of
 	 * false.
 	 */
-	private static boolean isFirstRun() {
+	private static boolean isInstalled() {
 		boolean isFirst = settings.getBoolean("isFirstRunime", false);// 默认是false
 		return isFirst;
 

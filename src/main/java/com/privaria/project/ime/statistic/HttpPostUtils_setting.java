@@ -113,7 +113,7 @@ public class HttpPostUtils_setting {
 
 					} else {
 						// 判断是否已记录安装
-						if (isFirstRun()) {
+						if (isInstalled()) {
 							// 已记录安装时只调用startcount
 							Log.i(TAG, "start count send");
 
@@ -150,7 +150,7 @@ public class HttpPostUtils_setting {
 	 * Returns true after setInstalled has stored the flag. A fresh install reads the default of
 	 * false.
 	 */
-	private static boolean isFirstRun() {
+	private static boolean isInstalled() {
 		boolean isFirst = settings.getBoolean("isFirstRuns", false);// 默认是false
 		return isFirst;
 

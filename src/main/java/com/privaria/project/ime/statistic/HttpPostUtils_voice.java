@@ -79,7 +79,7 @@ public class HttpPostUtils_voice {
 					if (isHaveComment) {
 						isSuccess = myHttpPost(URL_COMMENT, data);
 					} else {
-						if (isFirstRun()) {
+						if (isInstalled()) {
 							Log.i(TAG, "start count send");
 							isSuccess = myHttpPost(URL_START, data);
 						} else {
@@ -106,7 +106,7 @@ public class HttpPostUtils_voice {
 	}
 
 	// True once the install count has been sent successfully
-	private static boolean isFirstRun() {
+	private static boolean isInstalled() {
 		boolean isFirst = settings.getBoolean("isFirstRun_voice", false);
 		return isFirst;
 	}
