@@ -140,8 +140,7 @@ public class SkinActivity extends Activity {
 	public static int getSkinValue(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"skinset", Context.MODE_PRIVATE);
-		int isDefault = settings.getInt("skin", 0);
-		return isDefault;
+		return settings.getInt("skin", 0);
 	}
 
 	@Override

@@ -149,8 +149,7 @@ public class HttpPostUtils {
 	 * false.
 	 */
 	private static boolean isInstalled() {
-		boolean isFirst = settings.getBoolean("isFirstRunime", false);// 默认是false
-		return isFirst;
+		return settings.getBoolean("isFirstRunime", false);// 默认是false
 
 	}
 

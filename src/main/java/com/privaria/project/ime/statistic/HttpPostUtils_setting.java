@@ -151,8 +151,7 @@ public class HttpPostUtils_setting {
 	 * false.
 	 */
 	private static boolean isInstalled() {
-		boolean isFirst = settings.getBoolean("isFirstRuns", false);// 默认是false
-		return isFirst;
+		return settings.getBoolean("isFirstRuns", false);// 默认是false
 
 	}
 

@@ -107,8 +107,7 @@ public class HttpPostUtils_voice {
 
 	// True once the install count has been sent successfully
 	private static boolean isInstalled() {
-		boolean isFirst = settings.getBoolean("isFirstRun_voice", false);
-		return isFirst;
+		return settings.getBoolean("isFirstRun_voice", false);
 	}
 
 	private static void setInstalled() {
