@@ -221,7 +221,7 @@ public class SkinActivity extends Activity {
 		Iterator<Map.Entry<String, SkinBean>> iterator = entrySet
 				.iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<String, SkinBean> entry = (Map.Entry<String, SkinBean>) iterator
+			Map.Entry<String, SkinBean> entry = iterator
 					.next();
 			skinInfoList.add(entry.getValue());
 		}
