@@ -317,7 +317,7 @@ public class Utils {
 					editor.putString("nickname", user.nick);
 					editor.putString("pass", user.password);
 					editor.putString("email", user.email);
-					editor.putString("sex", new StringBuilder(user.sex + "").toString());
+					editor.putString("sex", String.valueOf(user.sex));
 					editor.putString("money", user.money);
 					editor.putString("mobilenumber", user.mobileNumber);
 					editor.commit();
