@@ -155,7 +155,7 @@ public final class SoftwareUpdate {
 	 * @return
 	 */
 	private int parseServerVer(Context context) {
-		int currentVerCode = getVerCode(context);;
+		int currentVerCode = getVerCode(context);
 		
 		if (currentVerCode >= 0) {
 			JSONObject jsonObject = null;
@@ -264,13 +264,11 @@ public final class SoftwareUpdate {
 				}
 				int n = -1;
 				byte[] b = new byte[1024];
-				int count = 0;
 				try {
 					while (true) {
 						n = is.read(b);
 						if (n != -1) {
 							fos.write(b, 0, n);
-							count += n;
 						} else {
 							break;
 						}
