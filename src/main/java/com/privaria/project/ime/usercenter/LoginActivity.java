@@ -253,7 +253,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 		String name = settings.getString("userid", null);
 		String pass = settings.getString("pass", null);
-		String last_get_money = settings.getString("money", "0");
 		usercenter_login_edtName.setText(name);
 		usercenter_login_edtName.setSelection(usercenter_login_edtName.length());
 		usercenter_login_edtPass.setText(pass);
