@@ -554,8 +554,8 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 					data.add(new BasicNameValuePair("userid", settings.getString("userid", "")));
 
 					String url = Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php";
-					String ss = Utils.getjsonStr(url, mContext, data);
-					if ("200.1".equals(ss))
+					String status = Utils.getjsonStr(url, mContext, data);
+					if ("200.1".equals(status))
 						return true;
 
 					else
@@ -641,8 +641,8 @@ public class PersonalInfoEditActivity extends Activity implements OnClickListene
 						data.add(new BasicNameValuePair("userid", settings.getString("userid", "")));
 
 						String url = Common.USERCENTER_SERVER + "/UserCenter/changeInfo.php";
-						String ss = Utils.getjsonStr(url, mContext, data);
-						if ("200.1".equals(ss))
+						String status = Utils.getjsonStr(url, mContext, data);
+						if ("200.1".equals(status))
 							return true;
 
 					}
