@@ -78,19 +78,19 @@ public class Utils {
 	}
 
 	public static boolean theNetIsOK(Context ctx, boolean isShow) {
-		boolean b = false;
+		boolean isOK = false;
 		ConnectivityManager connectMng = (ConnectivityManager) ctx
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = connectMng.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isAvailable()) {
 			Log.d("network state", "<<<<<<<<<<<< The Phone Net Is ok>>>>>>>>>>>>>>>>>>");// 网络是OK的
 			if (isShow) {
-				b = true;
+				isOK = true;
 			}
 		} else {
 			Log.e("network state", "<<<<<<<<<<<< The Phone Net Is ERROR>>>>>>>>>>>>>>>>>>");
 		}
-		return b;
+		return isOK;
 	}
 
 	/**
