@@ -168,7 +168,7 @@ public class SkinActivity extends Activity {
 	 * 
 	 * @return 被杀死进程的pid
 	 */
-	public int getId() {
+	public int killFirstBackgroundProcess() {
 		// Only the first running process whose name is not this app's own is killed; the list
 		// order comes from ActivityManager.
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
