@@ -125,7 +125,7 @@ public class SkinActivity extends Activity {
 	 */
 	public static void writeskin(Context context, int skinvalue) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"skinset", 0);
+				"skinset", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("skin", skinvalue);
 		editor.commit();
@@ -139,9 +139,8 @@ public class SkinActivity extends Activity {
 	 */
 	public static int getSkinValue(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"skinset", 0);
-		int isDefault = settings.getInt("skin", 0);
-		return isDefault;
+				"skinset", Context.MODE_PRIVATE);
+		return settings.getInt("skin", 0);
 	}
 
 	@Override
@@ -169,7 +168,7 @@ public class SkinActivity extends Activity {
 	 * 
 	 * @return 被杀死进程的pid
 	 */
-	public int getId() {
+	public int killFirstBackgroundProcess() {
 		// Only the first running process whose name is not this app's own is killed; the list
 		// order comes from ActivityManager.
 		ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -222,7 +221,7 @@ public class SkinActivity extends Activity {
 		Iterator<Map.Entry<String, SkinBean>> iterator = entrySet
 				.iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<String, SkinBean> entry = (Map.Entry<String, SkinBean>) iterator
+			Map.Entry<String, SkinBean> entry = iterator
 					.next();
 			skinInfoList.add(entry.getValue());
 		}

@@ -73,7 +73,7 @@ public class HttpPostUtils_setting {
 		}
 
 		if (settings == null)
-			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, 0);
+			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, Context.MODE_PRIVATE);
 
 		phoneModel = Build.MODEL;
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -113,7 +113,7 @@ public class HttpPostUtils_setting {
 
 					} else {
 						// 判断是否已记录安装
-						if (isFirstRun()) {
+						if (isInstalled()) {
 							// 已记录安装时只调用startcount
 							Log.i(TAG, "start count send");
 
@@ -150,9 +150,8 @@ public class HttpPostUtils_setting {
 	 * Returns true after setInstalled has stored the flag. A fresh install reads the default of
 	 * false.
 	 */
-	private static boolean isFirstRun() {
-		boolean isFirst = settings.getBoolean("isFirstRuns", false);// 默认是false
-		return isFirst;
+	private static boolean isInstalled() {
+		return settings.getBoolean("isFirstRuns", false);// 默认是false
 
 	}
 

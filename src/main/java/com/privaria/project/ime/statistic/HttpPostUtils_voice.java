@@ -47,7 +47,7 @@ public class HttpPostUtils_voice {
 			isHaveComment = false;
 		}
 		if (settings == null) {
-			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, 0);
+			settings = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, Context.MODE_PRIVATE);
 		}
 
 		phoneModel = Build.MODEL;
@@ -79,7 +79,7 @@ public class HttpPostUtils_voice {
 					if (isHaveComment) {
 						isSuccess = myHttpPost(URL_COMMENT, data);
 					} else {
-						if (isFirstRun()) {
+						if (isInstalled()) {
 							Log.i(TAG, "start count send");
 							isSuccess = myHttpPost(URL_START, data);
 						} else {
@@ -106,9 +106,8 @@ public class HttpPostUtils_voice {
 	}
 
 	// True once the install count has been sent successfully
-	private static boolean isFirstRun() {
-		boolean isFirst = settings.getBoolean("isFirstRun_voice", false);
-		return isFirst;
+	private static boolean isInstalled() {
+		return settings.getBoolean("isFirstRun_voice", false);
 	}
 
 	private static void setInstalled() {

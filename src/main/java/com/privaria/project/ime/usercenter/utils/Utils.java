@@ -51,11 +51,11 @@ public class Utils {
 
 	public static String getQuickRegisterID(String url, Context ctx) {
 		String res = null;
-		boolean isWifi = isWifi(ctx);
+		boolean isWap = isWap(ctx);
 		try {
 			URL getURL = new URL(url);
 			HttpURLConnection conn;
-			if (isWifi) {
+			if (isWap) {
 				Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
 						android.net.Proxy.getDefaultHost(), android.net.Proxy.getDefaultPort()));
 				conn = (HttpURLConnection) getURL.openConnection(proxy);
@@ -78,19 +78,19 @@ public class Utils {
 	}
 
 	public static boolean theNetIsOK(Context ctx, boolean isShow) {
-		boolean b = false;
+		boolean isOK = false;
 		ConnectivityManager connectMng = (ConnectivityManager) ctx
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = connectMng.getActiveNetworkInfo();
 		if (netInfo != null && netInfo.isAvailable()) {
 			Log.d("network state", "<<<<<<<<<<<< The Phone Net Is ok>>>>>>>>>>>>>>>>>>");// 网络是OK的
 			if (isShow) {
-				b = true;
+				isOK = true;
 			}
 		} else {
 			Log.e("network state", "<<<<<<<<<<<< The Phone Net Is ERROR>>>>>>>>>>>>>>>>>>");
 		}
-		return b;
+		return isOK;
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class Utils {
 		return new String(data, "utf-8");
 	}
 
-	public static boolean isWifi(Context ctx) {
+	public static boolean isWap(Context ctx) {
 		ConnectivityManager conn = (ConnectivityManager) ctx
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		String proxyHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
@@ -147,7 +147,7 @@ public class Utils {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			// 移动网络有默认代理时，通过代理连接
-			if (isWifi(ctx)) {
+			if (isWap(ctx)) {
 				String defaultHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 				int defaultPort = android.net.Proxy.getPort(ctx);
 				HttpHost host = new HttpHost(defaultHost, defaultPort);
@@ -317,7 +317,7 @@ public class Utils {
 					editor.putString("nickname", user.nick);
 					editor.putString("pass", user.password);
 					editor.putString("email", user.email);
-					editor.putString("sex", new StringBuilder(user.sex + "").toString());
+					editor.putString("sex", String.valueOf(user.sex));
 					editor.putString("money", user.money);
 					editor.putString("mobilenumber", user.mobileNumber);
 					editor.commit();
@@ -333,7 +333,7 @@ public class Utils {
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			HttpClient httpClient = new DefaultHttpClient();
-			if (isWifi(ctx)) {
+			if (isWap(ctx)) {
 				String defaultHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 				int defaultPort = android.net.Proxy.getPort(ctx);
 				HttpHost host = new HttpHost(defaultHost, defaultPort);
