@@ -46,7 +46,7 @@ public class HttpPostUtils {
 	
 	static boolean  isSuccess=false;
 	
-	static boolean isFirstRun(){
+	static boolean isInstalled(){
 		return  settings.getBoolean("isFirstRun", false);
 	}
 	/**
@@ -124,7 +124,7 @@ public class HttpPostUtils {
 					if(isHaveComment){
 						isSuccess=myHttpPost("http://stats.example/userstatnew/comments.php", list);
 					}else{
-						if(isFirstRun()){
+						if(isInstalled()){
 							Log.i(TAG, "start count send");
 							isSuccess=myHttpPost("http://stats.example/userstatnew/startcount.php", list);
 						}else{
