@@ -28,7 +28,7 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
     public static final String TAG = DownloadedListAdapter.class.getSimpleName();
 
     private LayoutInflater mInflater;
-    private GameDB mSongDB;
+    private GameDB mGameDB;
     private Context mContext;
     private Button mDownloadedBtn;
 
@@ -42,18 +42,18 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
         // class keeps a separate mContext.
         super(context, list);
         mContext = context;
-        mSongDB = new GameDB(mContext);
+        mGameDB = new GameDB(mContext);
         mDownloadedBtn = DownloadedBtn;
     }
 
     @Override
-    public void bindView(View view, Context context, int index, GameObject song,
+    public void bindView(View view, Context context, int index, GameObject game,
                          boolean currentIsClicked) {
 
         DownloadedItemView downloadedItem = (DownloadedItemView) view;
-        downloadedItem.setData(song);
-        downloadedItem.setBtnDeleteListener(getBtnDeleteListener(index, song));
-        downloadedItem.setBtnInstallListener(getBtnInstallListener(index, song));
+        downloadedItem.setData(game);
+        downloadedItem.setBtnDeleteListener(getBtnDeleteListener(index, game));
+        downloadedItem.setBtnInstallListener(getBtnInstallListener(index, game));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
     }
 
     public View.OnClickListener getBtnInstallListener(final int index,
-                                                      final GameObject song) {
+                                                      final GameObject game) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,14 +73,14 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
                             Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (song != null) {
-                    String path = song.getDownloadpath();
+                if (game != null) {
+                    String path = game.getDownloadpath();
                     try {
                         FileManipulation.install(path, mContext, 0);
                     } catch (Exception e) {
-                        Log.d(TAG, "install " + song.getName() + "wrongs");
+                        Log.d(TAG, "install " + game.getName() + "wrongs");
                         e.printStackTrace();
-                        Toast.makeText(mContext, "“" + song.getName() + "”安装失败",
+                        Toast.makeText(mContext, "“" + game.getName() + "”安装失败",
                                 Toast.LENGTH_LONG).show();
                     }
                 }
@@ -89,7 +89,7 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
     }
 
     public View.OnClickListener getBtnDeleteListener(final int index,
-                                                     final GameObject song) {
+                                                     final GameObject game) {
         return new android.view.View.OnClickListener() {
 
             @Override
@@ -102,8 +102,8 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                         mContext);
                 TextView txtTips = new TextView(mContext);
-                // song is used without a null check here, unlike the install listener.
-                txtTips.setText("\t您确定要删除“ " + song.getName() + " ”吗 ?");
+                // game is used without a null check here, unlike the install listener.
+                txtTips.setText("\t您确定要删除“ " + game.getName() + " ”吗 ?");
                 txtTips.setTextSize(16);
                 txtTips.setTextColor(Color.WHITE);
                 alertDialog.setTitle("提示");
@@ -116,15 +116,15 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
                                 // The file is removed if present, then the database row and the
                                 // in-progress map entry with the same id, so the item does not
                                 // show up again as downloaded or downloading.
-                                String path = song.getDownloadpath();
+                                String path = game.getDownloadpath();
                                 File file = new File(path);
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                                mSongDB.deleteById(song.getId());
-                                Common.myDowningHasMap.remove(Integer.valueOf(song.getId()));
+                                mGameDB.deleteById(game.getId());
+                                Common.myDowningHasMap.remove(Integer.valueOf(game.getId()));
                                 Toast.makeText(mContext,
-                                        "已删除 “" + song.getName() + "” ",
+                                        "已删除 “" + game.getName() + "” ",
                                         Toast.LENGTH_LONG).show();
                                 // index was captured when the row was bound; the list must not
                                 // change between binding and confirming, or the wrong item is

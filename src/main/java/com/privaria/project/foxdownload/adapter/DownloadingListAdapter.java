@@ -41,15 +41,15 @@ public class DownloadingListAdapter extends DownloadBaseAdapter<GameObject> {
 
 	@Override
 	public void bindView(View view, Context context, int index,
-			GameObject song, boolean currentIsClicked) {
+			GameObject game, boolean currentIsClicked) {
 
-		if (song != null) {
+		if (game != null) {
 			DownloadingItemView downloadingItem = (DownloadingItemView) view;
 			LOG.d(DBG, TAG, "下载所用Adapter view: " + downloadingItem.toString());
 			// Maps a download id to its current row position so progress updates can find the row;
 			// entries are never removed here.
-			itemIdPositionMaps.put(song.getId(), index);
-			downloadingItem.setData(song);
+			itemIdPositionMaps.put(game.getId(), index);
+			downloadingItem.setData(game);
 			// Statuses are keyed by position, not id, so they belong to whatever item sits at that
 			// index after the list changes.
 			if (positionStatusMap.get(index) != null) {

@@ -58,9 +58,9 @@ public class DownloadedItemView extends RelativeLayout
         btnDelete = (Button) findViewById(R.id.delete_btn);
     }
 
-    public void setData(GameObject song)
+    public void setData(GameObject game)
     {
-        txtTitle.setText(song.getName());
+        txtTitle.setText(game.getName());
     }
 
     public void setBtnDeleteListener(View.OnClickListener listener)

@@ -149,19 +149,19 @@ public class DownloadingItemView extends RelativeLayout
         return size;
     }
 
-    public void setData(GameObject song)
+    public void setData(GameObject game)
     {
-        txtTitle.setText(song.getName());
-        txtSize.setText(getFileStr(song.getSize()));
+        txtTitle.setText(game.getName());
+        txtSize.setText(getFileStr(game.getSize()));
         
-        int temprogress = (int) (song.getDownloadedsize() * 100.0 / song.getSize());
+        int temprogress = (int) (game.getDownloadedsize() * 100.0 / game.getSize());
 
         if (temprogress < 0)
             temprogress = 0;
 
         mProgressBar.setProgress(temprogress);
         
-        txtSay.setText(getDownloadStatusString(song.getDownloadstatus(),
+        txtSay.setText(getDownloadStatusString(game.getDownloadstatus(),
                 temprogress));
 
     }
