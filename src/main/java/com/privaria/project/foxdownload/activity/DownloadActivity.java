@@ -412,7 +412,7 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
         @Override
         public void onReceive(Context context, Intent intent) 
         {
-        	int songId = intent.getIntExtra("track_id", -1); 
+        	int gameId = intent.getIntExtra("track_id", -1); 
 			intent.getIntExtra("easyGameId", 0);
             // A missing status counts as 3, which downloadChange treats as pausable, and a missing
             // percent becomes -1.
@@ -422,15 +422,15 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
             LOG.d(DBG, TAG, "接收到下载进度的广播,进度为: "+progress +" fileSize: "+fileSize);
             
             if(mFlag == DOWNLODINGFLAG){
-                if(mDownloadingAdapter !=null && mDownloadingAdapter.itemIdPositionMaps.get(songId) != null) {
-	    			int songPosition = mDownloadingAdapter.itemIdPositionMaps.get(songId) ;
-	    			if(songPosition < mDownloadingList.size()){ 
+                if(mDownloadingAdapter !=null && mDownloadingAdapter.itemIdPositionMaps.get(gameId) != null) {
+	    			int position = mDownloadingAdapter.itemIdPositionMaps.get(gameId) ;
+	    			if(position < mDownloadingList.size()){ 
 	    				
 	    				// Status 1 removes the finished row and tells the adapter; an empty list
 	    				// then also triggers the delayed switch to the downloaded tab.
 	    				if (status == 1) {
 	    					try {
-		    					mDownloadingList.remove(songPosition);
+		    					mDownloadingList.remove(position);
 	    					} catch (Exception e) {
 	    						e.printStackTrace();
 	    					}
@@ -445,9 +445,9 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 		    				down.fileSize = fileSize;
 		    				// Progress is stored per position even when the row has no visible
 		    				// view, so the adapter can show it when the row is drawn.
-		    				mDownloadingAdapter.positionStatusMap.put(songPosition, down);
+		    				mDownloadingAdapter.positionStatusMap.put(position, down);
 		    				
-			    			DownloadBaseAdapter.ViewHolder holder = mDownloadingAdapter.getViewHolder(songPosition);
+			    			DownloadBaseAdapter.ViewHolder holder = mDownloadingAdapter.getViewHolder(position);
 			    			// Only rows with an existing ViewHolder are updated in place, avoiding
 			    			// a full list refresh on every progress tick.
 			    			if (holder != null && status >= 0) {
@@ -455,7 +455,7 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 			    			    itemvew.updateDownloadProgressAndStatus(progress, status,fileSize);
 			    			    if( mDownloadingList!=null && mDownloadingList.size() > 0){
 			    			        try {
-				    			        GameObject obj = mDownloadingList.get(songPosition);
+				    			        GameObject obj = mDownloadingList.get(position);
 				    			        if( obj !=null ){
 				    			            obj.setDownloadstatus(status);
 				    			        }
