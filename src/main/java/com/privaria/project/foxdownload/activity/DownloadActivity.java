@@ -125,9 +125,9 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 		mDownloadListView.setItemsCanFocus(true);
 		mDownloadListView.setOnItemLongClickListener(this);
 		mDownloadListView.setOnItemClickListener(this);
-		mFocusView[0] = (View)mDownloadListView;
-		mFocusView[1] = (View)mDownloadedBtn;
-		mFocusView[2] = (View)mDownloadingBtn;
+		mFocusView[0] = mDownloadListView;
+		mFocusView[1] = mDownloadedBtn;
+		mFocusView[2] = mDownloadingBtn;
 	}
 	
 	private OnClickListener downloadedListener(){
@@ -451,8 +451,8 @@ public class DownloadActivity extends Activity implements OnItemLongClickListene
 			    			// Only rows with an existing ViewHolder are updated in place, avoiding
 			    			// a full list refresh on every progress tick.
 			    			if (holder != null && status >= 0) {
-			    			    DownloadingItemView itemvew = (DownloadingItemView)holder.view;
-			    			    itemvew.updateDownloadProgressAndStatus(progress, status,fileSize);
+			    			    DownloadingItemView itemView = (DownloadingItemView)holder.view;
+			    			    itemView.updateDownloadProgressAndStatus(progress, status,fileSize);
 			    			    if( mDownloadingList!=null && mDownloadingList.size() > 0){
 			    			        try {
 				    			        GameObject obj = mDownloadingList.get(position);
