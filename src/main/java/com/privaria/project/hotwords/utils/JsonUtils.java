@@ -49,9 +49,9 @@ public class JsonUtils {
 			HttpPost httpPost = new HttpPost(url);
 			
 			HttpClient httpClient = new DefaultHttpClient();
-			// Despite its name, isWifi returns true only on a mobile connection with a system
+			// needProxy returns true only on a mobile connection with a system
 			// proxy host set, so the proxy is applied only then.
-			if(isWifi(context)){//移动网络且设置了代理时走代理
+			if(needProxy(context)){//移动网络且设置了代理时走代理
 				String host=Proxy.getDefaultHost();
 				int port=Proxy.getPort(context);
 				HttpHost proxy=new HttpHost(host,port);
@@ -259,7 +259,7 @@ public class JsonUtils {
 			try {
 				HttpPost httpPost = new HttpPost(mUrl);
 				HttpClient httpClient = new DefaultHttpClient();
-				if(isWifi(context)){//移动网络且设置了代理时走代理
+				if(needProxy(context)){//移动网络且设置了代理时走代理
 					String host=Proxy.getDefaultHost();
 					int port=Proxy.getPort(context);
 					HttpHost proxy=new HttpHost(host,port);
@@ -320,28 +320,28 @@ public class JsonUtils {
 	 * 判断是否需要走代理
 	 * @return		true 移动网络且设置了代理  false 其他情况
 	 */
-	public static boolean isWifi(Context context){
-		boolean isWifi=false;
-		ConnectivityManager cwjManager=(ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+	public static boolean needProxy(Context context){
+		boolean needProxy=false;
+		ConnectivityManager connectivityManager=(ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
 		String proxyHost=Proxy.getDefaultHost();
-		if(cwjManager!=null){
-			NetworkInfo localNetworkInfo = cwjManager.getActiveNetworkInfo();
-			if (localNetworkInfo != null) {
+		if(connectivityManager!=null){
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo != null) {
 				// Wi-Fi never uses the proxy; only a MOBILE connection with a non-empty default
 				// proxy host returns true.
-				if (localNetworkInfo.getTypeName().equalsIgnoreCase("WIFI")) {
-					isWifi = false;
-				} else if (localNetworkInfo.getTypeName()
+				if (networkInfo.getTypeName().equalsIgnoreCase("WIFI")) {
+					needProxy = false;
+				} else if (networkInfo.getTypeName()
 					.equalsIgnoreCase("MOBILE")) {
 						if (proxyHost == null || proxyHost.equals("")) {
-						isWifi = false;
+						needProxy = false;
 				} else {
-					isWifi = true;
+					needProxy = true;
 				}
 				
 			}
 			}
 		}
-		return isWifi;
+		return needProxy;
 	}
 }
