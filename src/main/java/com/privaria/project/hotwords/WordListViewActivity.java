@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.privaria.project.hotwords.adapter.HotWordAdapter;
 import com.privaria.project.hotwords.model.HotWord;
 import com.privaria.project.hotwords.service.PushService;
+import com.privaria.project.hotwords.utils.Constants;
 import com.privaria.project.hotwords.utils.JsonUtils;
 import com.privaria.project.browser.utils.NetStatusUtils;
 import com.privaria.project.ime.utils.Common;
@@ -210,8 +211,8 @@ public class WordListViewActivity extends AbstructCommonActivity {
 		// Request code 0 with the same intent gives the same PendingIntent as the boot code, so
 		// each call replaces that alarm.
 		pendingIntent = PendingIntent.getService(WordListViewActivity.this, 0, intent, 0);
-		// 86400000 ms is 24 h; the first run fires at once.
-		alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 86400000, pendingIntent);// 一天
+		// PUSH_INTERVAL is 24 h; the first run fires at once.
+		alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), Constants.PUSH_INTERVAL, pendingIntent);// 一天
 		Log.d("pushlog", "alarms repeats in boot");
 	}
 

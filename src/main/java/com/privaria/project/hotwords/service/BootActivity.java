@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.privaria.project.hotwords.utils.Constants;
+
 /**
  * Sets up the daily push alarm as soon as it is created, then closes; it shows no layout.
  */
@@ -31,7 +33,7 @@ public class BootActivity extends Activity {
 
 		Intent intent = new Intent(BootActivity.this, PushService.class);
 		pendingIntent = PendingIntent.getService(BootActivity.this, 0, intent, 0);
-		alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 86400000, pendingIntent);// 一天
+		alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), Constants.PUSH_INTERVAL, pendingIntent);// 一天
 
 		Log.d("pushlog", "alarms repeats in boot");
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.privaria.project.hotwords.utils.Constants;
 import com.privaria.project.ime.bean.Settings;
 
 /**
@@ -28,8 +29,8 @@ public class BootReceiver extends BroadcastReceiver {
 
 			Intent next = new Intent(context, PushService.class);
 			pendingIntent = PendingIntent.getService(context, 0, next, 0);
-			// 86400000 ms is one day; the first check runs immediately after boot.
-			alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 86400000, pendingIntent);// 一天
+			// PUSH_INTERVAL is one day; the first check runs immediately after boot.
+			alarms.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), Constants.PUSH_INTERVAL, pendingIntent);// 一天
 
 			Log.d("hotwords", "alarms repeats in boot");
 		}
