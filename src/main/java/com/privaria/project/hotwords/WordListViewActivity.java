@@ -71,11 +71,11 @@ public class WordListViewActivity extends AbstructCommonActivity {
 	 * Any parse or launch failure is swallowed, so a bad uri or a missing target activity does
 	 * nothing.
 	 */
-	public static void BroadcastIntent(String intent, String uri, Context context) {
+	public static void BroadcastIntent(String action, String uri, Context context) {
 		try {
-			Intent intentm = Intent.parseUri(uri, 0).setAction(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent intent = Intent.parseUri(uri, 0).setAction(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			context.startActivity(intentm);
+			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 		} catch (URISyntaxException e) {
 		}
