@@ -21,9 +21,9 @@ public class MyApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		if (Utils.checkSdcardAvailable()) {
-			File ss = new File(Environment.getExternalStorageDirectory() + "/mycache/");
-			if (!ss.exists()) {
-				ss.mkdir();
+			File cacheDir = new File(Environment.getExternalStorageDirectory() + "/mycache/");
+			if (!cacheDir.exists()) {
+				cacheDir.mkdir();
 			}
 		}
 	}
