@@ -140,9 +140,9 @@ public class PushService extends Service {
 	private static void setnoticetime() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
+		String today = formatter.format(curDate);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString("hotwordsDate", str);
+		editor.putString("hotwordsDate", today);
 		editor.commit();
 	}
 
