@@ -18,6 +18,7 @@ import com.androidquery.util.AQUtility;
 import com.privaria.easyplay.bean.rom.Application;
 import com.privaria.project.foxdownload.GameDB;
 import com.privaria.project.foxdownload.GameObject;
+import com.privaria.project.foxdownload.utils.Constants;
 import com.privaria.project.foxdownload.utils.Utils;
 import com.privaria.project.ime_zn.R;
 
@@ -147,7 +148,7 @@ public class GameDetailActivity extends Activity implements View.OnClickListener
 				// give (categoryid - 39) * 2000 + typePos * 100 + position, e.g. category 40,
 				// typePos 2, position 5 gives 2205. Ids stay apart only while position is below
 				// 100 and typePos below 20.
-				if(categoryid == 39){
+				if(categoryid == Constants.TYPE_FAMOUS_GAME){
 					go.setId(position+1100);
 				}else{
 					go.setId((categoryid - 39)*2000 + typePos*100 + position);
