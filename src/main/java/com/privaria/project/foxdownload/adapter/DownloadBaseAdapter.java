@@ -177,7 +177,7 @@ public abstract class DownloadBaseAdapter<T> extends BaseAdapter {
     }
 
     public abstract void bindView(View view, Context context, int index,
-                                  T DataSourceItem, boolean currentIsClicked);
+                                  T item, boolean currentIsClicked);
 
     /**
      *

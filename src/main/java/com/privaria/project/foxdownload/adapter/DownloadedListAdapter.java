@@ -37,13 +37,13 @@ public class DownloadedListAdapter extends DownloadBaseAdapter<GameObject> {
      *
      */
     public DownloadedListAdapter(Context context, List<GameObject> list,
-                                 Button DownloadedBtn) {
+                                 Button downloadedBtn) {
         // The base constructor already stores the context and inflater in its own fields; this
         // class keeps a separate mContext.
         super(context, list);
         mContext = context;
         mGameDB = new GameDB(mContext);
-        mDownloadedBtn = DownloadedBtn;
+        mDownloadedBtn = downloadedBtn;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class ImageAdapter extends BaseAdapter {
     
     private LayoutInflater mInflater;
     
-    public ImageAdapter(Context c ,List<String> list) {
-        mContext = c;
+    public ImageAdapter(Context context ,List<String> list) {
+        mContext = context;
         mList=list;
 
 	    DisplayMetrics displaysMetrics=new DisplayMetrics();  
