@@ -26,11 +26,11 @@ public class GameDB extends DBControl {
 
     public static final String TAG = GameDB.class.getSimpleName();
 
-    private Context temp;
+    private Context context;
 
     public GameDB(Context context) {
         super(context);
-        temp = context;
+        this.context = context;
     }
 
     /**
