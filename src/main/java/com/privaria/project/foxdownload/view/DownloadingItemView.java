@@ -154,29 +154,29 @@ public class DownloadingItemView extends RelativeLayout
         txtTitle.setText(game.getName());
         txtSize.setText(getFileStr(game.getSize()));
         
-        int temprogress = (int) (game.getDownloadedsize() * 100.0 / game.getSize());
+        int progress = (int) (game.getDownloadedsize() * 100.0 / game.getSize());
 
-        if (temprogress < 0)
-            temprogress = 0;
+        if (progress < 0)
+            progress = 0;
 
-        mProgressBar.setProgress(temprogress);
+        mProgressBar.setProgress(progress);
         
         txtSay.setText(getDownloadStatusString(game.getDownloadstatus(),
-                temprogress));
+                progress));
 
     }
 
     public void updateStatus(DownloadStatus status)
     {
-        int temprogress = status.progress;
+        int progress = status.progress;
         LOG.d(DBG, TAG, "downloading updatestatus");
-        if (temprogress < 0)
-            temprogress = 0;
+        if (progress < 0)
+            progress = 0;
 
-        mProgressBar.setProgress(temprogress);
+        mProgressBar.setProgress(progress);
         txtSay
                 .setText(getDownloadStatusString(status.status,
-                        temprogress));
+                        progress));
         LOG.d(DBG, TAG, "status.fileSize: " + status.fileSize);
         txtSize.setText(getFileStr(status.fileSize));
     }
