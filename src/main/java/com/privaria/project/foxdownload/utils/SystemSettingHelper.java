@@ -35,8 +35,7 @@ public final class SystemSettingHelper {
 		SharedPreferences sp = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, Context.MODE_PRIVATE);
 		// When "runfirst" was never stored, the default comes from the app's bool resource
 		// "browser_runfirst", looked up by name in the app's own package.
-		boolean run = sp.getBoolean("runfirst",context.getResources().getBoolean(ApplicationUtils.getResId("bool", "browser_runfirst",context.getPackageName())));
-		return run;
+		return sp.getBoolean("runfirst",context.getResources().getBoolean(ApplicationUtils.getResId("bool", "browser_runfirst",context.getPackageName())));
 	}
 	
 	public static void setAutoUpdate(Context context, boolean autoupdate) {
@@ -58,8 +57,7 @@ public final class SystemSettingHelper {
 		
 		SharedPreferences sp = context.getSharedPreferences(ALLSYSTEMSETTING_PREFERENCES, Context.MODE_PRIVATE);
 		// Same fallback rule: an unset "savepath" takes the integer resource "browser_savepath".
-		int i = sp.getInt("savepath",context.getResources().getInteger(ApplicationUtils.getResId("integer", "browser_savepath", context.getPackageName())));
-		return i;
+		return sp.getInt("savepath",context.getResources().getInteger(ApplicationUtils.getResId("integer", "browser_savepath", context.getPackageName())));
 		
 	}
 
