@@ -63,11 +63,11 @@ public class Utils {
 	 * get Default ProgressDialog
 	 * 
 	 * @param mContext
-	 * @param str
+	 * @param message
 	 */
-	public static ProgressDialog getProgressDialog(Context mContext, String str) {
+	public static ProgressDialog getProgressDialog(Context mContext, String message) {
 		ProgressDialog progressDialog = new ProgressDialog(mContext);
-		progressDialog.setMessage(str);
+		progressDialog.setMessage(message);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
 		return progressDialog;
@@ -95,8 +95,7 @@ public class Utils {
 
 	
 	public static Uri getUri(String match) {
-		Uri uri = Uri.parse(match);
-		return uri;
+		return Uri.parse(match);
 	}
 	
 	
