@@ -76,7 +76,7 @@ public class GameObject {
     /**
      * Sets downloadstatus the same way setDownloadstatus does.
      */
-    public void cursor(int state) {
+    public void setState(int state) {
         this.downloadstatus = state;
     }
 
