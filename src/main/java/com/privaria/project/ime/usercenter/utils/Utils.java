@@ -51,11 +51,11 @@ public class Utils {
 
 	public static String getQuickRegisterID(String url, Context ctx) {
 		String res = null;
-		boolean isWap = isWap(ctx);
+		boolean needProxy = needProxy(ctx);
 		try {
 			URL getURL = new URL(url);
 			HttpURLConnection conn;
-			if (isWap) {
+			if (needProxy) {
 				Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
 						android.net.Proxy.getDefaultHost(), android.net.Proxy.getDefaultPort()));
 				conn = (HttpURLConnection) getURL.openConnection(proxy);
@@ -112,27 +112,27 @@ public class Utils {
 		return new String(data, "utf-8");
 	}
 
-	public static boolean isWap(Context ctx) {
+	public static boolean needProxy(Context ctx) {
 		ConnectivityManager conn = (ConnectivityManager) ctx
 				.getSystemService(ctx.CONNECTIVITY_SERVICE);
 		String proxyHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 
-		boolean isWap = false;
+		boolean needProxy = false;
 		if (conn != null) {
 			NetworkInfo info = conn.getActiveNetworkInfo();
 			if (info != null) {
 				if (info.getTypeName().equalsIgnoreCase("WIFI")) {
-					isWap = false;
+					needProxy = false;
 				} else if (info.getTypeName().equalsIgnoreCase("MOBILE")) {
 					if (proxyHost != null && !proxyHost.equals("")) {
-						isWap = true;
+						needProxy = true;
 					} else {
-						isWap = false;
+						needProxy = false;
 					}
 				}
 			}
 		}
-		return isWap;
+		return needProxy;
 	}
 
 	private static String myHttpPost(String url, ArrayList<BasicNameValuePair> parames,
@@ -147,7 +147,7 @@ public class Utils {
 			HttpClient httpClient = new DefaultHttpClient();
 
 			// 移动网络有默认代理时，通过代理连接
-			if (isWap(ctx)) {
+			if (needProxy(ctx)) {
 				String defaultHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 				int defaultPort = android.net.Proxy.getPort(ctx);
 				HttpHost host = new HttpHost(defaultHost, defaultPort);
@@ -333,7 +333,7 @@ public class Utils {
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			HttpClient httpClient = new DefaultHttpClient();
-			if (isWap(ctx)) {
+			if (needProxy(ctx)) {
 				String defaultHost = android.net.Proxy.getDefaultHost();// 获取默认代理主机
 				int defaultPort = android.net.Proxy.getPort(ctx);
 				HttpHost host = new HttpHost(defaultHost, defaultPort);
