@@ -8,9 +8,9 @@ import android.util.Log;
 public class NetStatusUtils {
 	public static boolean theNetIsOK(Context context, boolean theNetIsOK) {
 		boolean netIsOk = theNetIsOK;
-		ConnectivityManager cwjManager = (ConnectivityManager) context
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cwjManager.getActiveNetworkInfo();
+		NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 			Log.d("network state",
 					"<<<<<<<<<<<< The Phone Net Is ok>>>>>>>>>>>>>>>>>>");
