@@ -5,8 +5,7 @@ import android.util.Log;
 public class LOG {
 
 	/**
-	 * Only the e method passes the level check at 6, but every method still needs isTrace to be
-	 * true.
+	 * At 6 every method passes the level check, so only isTrace filters.
 	 */
 	private static int LEVEL = 6;
 
