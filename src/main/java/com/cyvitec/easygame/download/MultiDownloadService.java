@@ -57,7 +57,7 @@ public class MultiDownloadService extends Service {
 	
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -332,7 +332,7 @@ public class MultiDownloadService extends Service {
 			updateListToDB();
 			if(file.toLowerCase().endsWith(".apk"))
 				MyApplication.startInstall(file, mContext);
-			final MultiDownLoadDBHelper.Info ii=getDownloadInfoByName(file);
+			final MultiDownLoadDBHelper.Info info=getDownloadInfoByName(file);
 			final String username=UserPreferenceUtil.getStringPref(mContext, "username", "");
 			final boolean isOnLine=UserPreferenceUtil.getBooleanPref(mContext, "isonline", false);
 			new Thread(){
@@ -345,7 +345,7 @@ public class MultiDownloadService extends Service {
 						EasyPlayService easyplaySvr = EasyPlayService.getEasyPlayService(Common.channelID);
 						if (easyplaySvr != null) {
 							DownloadRecord dr = new DownloadRecord();
-							dr.setAppId((int)ii.id);
+							dr.setAppId((int)info.id);
 							dr.setDownloadTime(new Date(System.currentTimeMillis()));
 							dr.setChannelId(MyApplication.CHANNEL_ID);
 							if(isOnLine)
@@ -532,8 +532,8 @@ public class MultiDownloadService extends Service {
 				// characters leaves the package name.
 				String name = intent.getDataString().substring(8);
 			
-				String ss= MyApplication.getRunningPkgName(context);
-				if(ss.equals(context.getPackageName())&&Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())){
+				String runningPkgName= MyApplication.getRunningPkgName(context);
+				if(runningPkgName.equals(context.getPackageName())&&Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())){
 					if(AppPreferencesUtil.getBooleanPref(context,
 							"removeafterinstall", false)){
 						removeApkAfterInstall(name);
@@ -634,10 +634,10 @@ public class MultiDownloadService extends Service {
 	public static int getFinishedDownload(){
 		ArrayList<Info> List1=getDownloadInfoByState(4);
 		int num=List1.size();
-		for(Info ii:List1){
+		for(Info info:List1){
 			// Finished records whose package is now installed are not counted, so the finished
 			// count covers only downloads still waiting to be installed.
-			if(MyApplication.judgeInstalled(ii.pkname, mContext))
+			if(MyApplication.judgeInstalled(info.pkname, mContext))
 				num--;
 		}
 		return num;
