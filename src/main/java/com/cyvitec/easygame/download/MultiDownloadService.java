@@ -498,10 +498,9 @@ public class MultiDownloadService extends Service {
 		// always skipped.
 		if(hm.containsKey(packageName)&&!packageName.equals("com.privaria.easyGame")){
 			GameInfor info = new GameInfor();
-			String strPackageName = packageName;
 			String strGameName = pManager.getApplicationLabel(pak.applicationInfo).toString();
 			info.SetGameName(strGameName);
-			info.SetPackageName(strPackageName);
+			info.SetPackageName(packageName);
 			list.add(info);
 		} 
 		if(list!=null&&list.size()>0){
