@@ -340,7 +340,7 @@ public class MultiDownloadService extends Service {
 				public void run() {
 					// Priority 10 is the background thread priority, so reporting the download
 					// does not compete with the UI.
-					android.os.Process.setThreadPriority(10);
+					android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 					try {
 						EasyPlayService easyplaySvr = EasyPlayService.getEasyPlayService(Common.channelID);
 						if (easyplaySvr != null) {
