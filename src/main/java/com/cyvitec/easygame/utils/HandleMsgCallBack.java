@@ -60,7 +60,7 @@ public class HandleMsgCallBack implements MessageCallback{
 			mainHandler.sendEmptyMessage(0);
 		}
 		// Content "201" marks a forced logout. A null content would throw here.
-		if (((ActivityNotification) history).getNoticeContent().equals("201")) {	//用户被迫下线
+		if (history.getNoticeContent().equals("201")) {	//用户被迫下线
 			showNotificationPersonal();
 			UserPreferenceUtil.setBooleanPref(mContext, "isonline", false);
 			if (personActivityHandler != null) {
