@@ -44,23 +44,23 @@ public class HandleMsgCallBack implements MessageCallback{
 		ed = sp.edit();
 	}
 	
-	public static void setPersonActivityHandler(Handler personActivity) {
-		HandleMsgCallBack.personActivityHandler = personActivity;
+	public static void setPersonActivityHandler(Handler handler) {
+		HandleMsgCallBack.personActivityHandler = handler;
 	}
 	
-	public static void setMainHandler(Handler mainActivity) {
-		HandleMsgCallBack.mainHandler = mainActivity;
+	public static void setMainHandler(Handler handler) {
+		HandleMsgCallBack.mainHandler = handler;
 	}
 	
 	
 	@Override
-	public void handleMsg(ActivityNotification history) {
+	public void handleMsg(ActivityNotification notification) {
 		// The main screen is told about every message before it is sorted by content.
 		if (mainHandler != null) {
 			mainHandler.sendEmptyMessage(0);
 		}
 		// Content "201" marks a forced logout. A null content would throw here.
-		if (history.getNoticeContent().equals("201")) {	//用户被迫下线
+		if (notification.getNoticeContent().equals("201")) {	//用户被迫下线
 			showNotificationPersonal();
 			UserPreferenceUtil.setBooleanPref(mContext, "isonline", false);
 			if (personActivityHandler != null) {
@@ -68,7 +68,7 @@ public class HandleMsgCallBack implements MessageCallback{
 			}
 		}else{
 			NotificationMgr mgr=new NotificationMgr(mContext);
-			mgr.showNotificationMsg(history);
+			mgr.showNotificationMsg(notification);
 			// Unlike the logout branch, this branch has no null check, so the catch also covers an
 			// unset handler.
 			try {
@@ -83,7 +83,7 @@ public class HandleMsgCallBack implements MessageCallback{
 	
 	private void showNotificationPersonal() {
 		notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		CharSequence icon = mContext.getResources().getText(MyApplication.getNewId("string", "easygame_app_name"));
+		CharSequence title = mContext.getResources().getText(MyApplication.getNewId("string", "easygame_app_name"));
 		CharSequence text = mContext.getResources().getString(MyApplication.getNewId("string", "easygame_personal_relogin"));
 		Intent notificationIntent = new Intent(mContext, PersonalActivity.class);
 		// The flag tells the personal screen that it was opened after a forced logout.
@@ -93,7 +93,7 @@ public class HandleMsgCallBack implements MessageCallback{
 		// The icon and text are looked up by resource name, because ids depend on the host package
 		// set above.
 		Notification n=new Notification.Builder(mContext).setSmallIcon(MyApplication.getNewId("drawable", "easygame_icon")).setTicker(mContext.getResources().getString(MyApplication.getNewId("string", "easygame_personal_relogin"))).setWhen(System.currentTimeMillis())
-				.setContentTitle(icon).setContentText(text).setContentIntent(contentItent).build();
+				.setContentTitle(title).setContentText(text).setContentIntent(contentItent).build();
 		n.flags |= Notification.FLAG_ONGOING_EVENT;
 		// With both ongoing and auto-cancel set, a tap clears the notice and the user cannot swipe
 		// it away.
