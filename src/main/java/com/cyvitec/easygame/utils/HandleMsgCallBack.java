@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Handler;
 
 import com.google.gson.Gson;
@@ -100,7 +101,7 @@ public class HandleMsgCallBack implements MessageCallback{
 		n.flags |= Notification.FLAG_AUTO_CANCEL;
 		n.flags |= Notification.FLAG_SHOW_LIGHTS;
 		n.defaults = Notification.DEFAULT_LIGHTS;
-		n.ledARGB = 0xff0000ff;  
+		n.ledARGB = Color.BLUE;  
 		n.ledOnMS = 5000; //闪光时间，毫秒
 		// A fixed id of 1014, so a repeat logout replaces the notice and does not stack another
 		// one.
