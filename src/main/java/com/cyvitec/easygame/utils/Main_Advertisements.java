@@ -74,8 +74,8 @@ public class Main_Advertisements {
 					// Type ids 1 to 3 read the ONLINE_GAME, PAY_GAME and FAMOUS_LOCAL_GAME page
 					// versions, as getFamousGameAppList does.
 					int newversion = eps
-							.getPageVersion((typeid == 1 ? PageVersion.PAGE_TYPE.ONLINE_GAME
-									: typeid == 2 ? PageVersion.PAGE_TYPE.PAY_GAME
+							.getPageVersion((typeid == NET ? PageVersion.PAGE_TYPE.ONLINE_GAME
+									: typeid == PAY ? PageVersion.PAGE_TYPE.PAY_GAME
 											: PageVersion.PAGE_TYPE.FAMOUS_LOCAL_GAME)
 									.getIndex());
 					int oldversion = AppPreferencesUtil.getIntPref(mContext,
@@ -333,19 +333,19 @@ public class Main_Advertisements {
 							.getEasyPlayService(Common.channelID);
 					int newversion = 0;
 					int oldversion = 0;
-					if (typeid == 1) {
+					if (typeid == NET) {
 						newversion = eps
 								.getPageVersion(PageVersion.PAGE_TYPE.ONLINE_GAME
 										.getIndex());
 						oldversion = AppPreferencesUtil.getIntPref(mContext,
 								"netgame_version", 0);
-					} else if (typeid == 2) {
+					} else if (typeid == PAY) {
 						newversion = eps
 								.getPageVersion(PageVersion.PAGE_TYPE.PAY_GAME
 										.getIndex());
 						oldversion = AppPreferencesUtil.getIntPref(mContext,
 								"paygame_version", 0);
-					} else if (typeid == 3) {
+					} else if (typeid == PC) {
 						newversion = eps
 								.getPageVersion(PageVersion.PAGE_TYPE.FAMOUS_LOCAL_GAME
 										.getIndex());
