@@ -59,7 +59,7 @@ public class MyGameDeskAdapter extends BaseAdapter {
 					MyApplication.getNewId("layout", "easygame_mygame_desk_item"), null);
 			// Wrap-content params for both axes, as the GridView needs AbsListView params on each
 			// cell.
-			convertView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	        holder = new MyGameHolder();
 	        holder.itemIv = (ImageView) convertView.findViewById(MyApplication.getNewId("id", "easygame_mygame_item_iv"));
 	        holder.itemTv = (TextView) convertView.findViewById(MyApplication.getNewId("id", "easygame_mygame_item_tv"));
