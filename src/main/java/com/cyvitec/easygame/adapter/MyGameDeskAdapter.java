@@ -24,8 +24,8 @@ public class MyGameDeskAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<GameInfor> games;
 	private GridView gv;
-	public MyGameDeskAdapter(Context c,List<GameInfor> games,GridView gv) {
-		mContext = c;
+	public MyGameDeskAdapter(Context context,List<GameInfor> games,GridView gv) {
+		mContext = context;
 		this.games=games;
 		this.gv=gv;
 	}
