@@ -54,8 +54,8 @@ public class GameInfor {
 		this.mGameCommentCounts = mGameCommentCounts;
 	}
 
-	public void SetGameID(long type) {
-		id = type;
+	public void SetGameID(long gameId) {
+		id = gameId;
 	}
 	
 	public long GetGameID() {
@@ -182,8 +182,8 @@ public class GameInfor {
 		return mGameSize;
 	}
 	
-	public void SetIcoName(String pname) {
-		mGameIcoName = pname;
+	public void SetIcoName(String iconName) {
+		mGameIcoName = iconName;
 	}
 	
 	public String GetIcoName() {
