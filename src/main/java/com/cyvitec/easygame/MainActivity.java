@@ -215,9 +215,8 @@ public class MainActivity extends Activity {
 	}
 
 	private <T> List<T> kept(String key, Class<T> type) {
-		List<T> list = new Gson().fromJson(AppPreferencesUtil.getStringPref(mContext, key, "[]"),
+		return new Gson().fromJson(AppPreferencesUtil.getStringPref(mContext, key, "[]"),
 				TypeToken.getParameterized(List.class, type).getType());
-		return list;
 	}
 
 	/** The kept ads; a click opens the game of the ad. */
