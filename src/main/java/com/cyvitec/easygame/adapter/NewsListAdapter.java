@@ -212,16 +212,16 @@ public class NewsListAdapter extends BaseAdapter implements View.OnClickListener
 		holder.itemNewsUserName.setText(name);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String wintime = sdf.format(item.getPublishTime());
-		holder.itemNewsTime.setText(wintime);
+		String publishTime = sdf.format(item.getPublishTime());
+		holder.itemNewsTime.setText(publishTime);
 
-		String im = "http://media.example/pic1.5/"
+		String imageUrl = "http://media.example/pic1.5/"
 				+ item.getNewsPicName();
 		// The URL tag is how the load callback finds whether this view still shows this item.
-		holder.itemNewsIcon.setTag(im);
+		holder.itemNewsIcon.setTag(imageUrl);
 		
 		Drawable imgCache = MultiDownloadService.getImageLoader().loadDrawable(
-				holder.itemNewsIcon, im, new ImageCallback() {
+				holder.itemNewsIcon, imageUrl, new ImageCallback() {
 
 					@Override
 					public void iamgeLoaded(ImageView imageView,
