@@ -24,8 +24,8 @@ public class MyGameDeskAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<GameInfor> games;
 	private GridView gv;
-	public MyGameDeskAdapter(Context c,List<GameInfor> games,GridView gv) {
-		mContext = c;
+	public MyGameDeskAdapter(Context context,List<GameInfor> games,GridView gv) {
+		mContext = context;
 		this.games=games;
 		this.gv=gv;
 	}
@@ -59,7 +59,7 @@ public class MyGameDeskAdapter extends BaseAdapter {
 					MyApplication.getNewId("layout", "easygame_mygame_desk_item"), null);
 			// Wrap-content params for both axes, as the GridView needs AbsListView params on each
 			// cell.
-			convertView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	        holder = new MyGameHolder();
 	        holder.itemIv = (ImageView) convertView.findViewById(MyApplication.getNewId("id", "easygame_mygame_item_iv"));
 	        holder.itemTv = (TextView) convertView.findViewById(MyApplication.getNewId("id", "easygame_mygame_item_tv"));
