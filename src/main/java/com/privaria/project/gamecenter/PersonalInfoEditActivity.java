@@ -72,7 +72,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 			finish();
 		}
 		String userid = prefs.getString("userid", "");
-		String nickName2 = prefs.getString("nickname", "");
+		String nickName = prefs.getString("nickname", "");
 		String sex = prefs.getString("sex", "");
 		String email = prefs.getString("email", "");
 		mobileNumber = prefs.getString("mobilenumber", "");
@@ -82,8 +82,8 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 			userid = getString(ApplicationUtils.getResId("string",
 					"browser_notWrite", getPackageName()));
 		}
-		if (nickName2 == null || "".equals(nickName2.trim())) {
-			nickName2 = getString(ApplicationUtils.getResId("string",
+		if (nickName == null || "".equals(nickName.trim())) {
+			nickName = getString(ApplicationUtils.getResId("string",
 					"browser_notWrite", getPackageName()));
 		}
 		// Sex is kept as a string code: "0" is shown as male and "1" as female. Anything else,
@@ -108,7 +108,7 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 			mobileNumber = this.getString(ApplicationUtils.getResId("string",
 					"browser_notWrite", getPackageName()));
 		}
-		nicknameValue.setText(nickName2);
+		nicknameValue.setText(nickName);
 		sexValue.setText(sex);
 		emailValue.setText(email);
 		phoneValue.setText(mobileNumber);
@@ -207,10 +207,10 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 	 * Checks the network before starting the update task. When offline it only shows a toast and
 	 * sends nothing.
 	 */
-	public void submitUserUpdate(final int type, final String s,
-			final String passId) {
+	public void submitUserUpdate(final int type, final String value,
+			final String prefKey) {
 		if (HttpUtils.checkNetworkAvailable(context, true)) {
-			new UpdateInfoTask(this, type, s, passId)
+			new UpdateInfoTask(this, type, value, prefKey)
 					.execute(new Context[] { context });
 		} else {
 			Toast.makeText(
@@ -260,10 +260,10 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 	/**
 	 * Same as submitUserUpdate, but uses the task that also checks account binding.
 	 */
-	public void submitUserUpdateByName(final int type, final String nick,
-			final String passId) {
+	public void submitUserUpdateByName(final int type, final String value,
+			final String prefKey) {
 		if (HttpUtils.checkNetworkAvailable(context, true)) {
-			new UpdateInfoWithBindCheckTask(this, nick, type, passId)
+			new UpdateInfoWithBindCheckTask(this, value, type, prefKey)
 					.execute(new Context[] { context });
 		} else {
 			Toast.makeText(
@@ -365,17 +365,17 @@ public class PersonalInfoEditActivity extends BaseActivity implements
 		sexMan.setText(ApplicationUtils.getResId("string", "browser_boy",
 				getPackageName()));
 		radioGroup.addView(sexMan);
-		final RadioButton sexGrid = new RadioButton(this);
-		sexGrid.setText(ApplicationUtils.getResId("string", "browser_girl",
+		final RadioButton sexWoman = new RadioButton(this);
+		sexWoman.setText(ApplicationUtils.getResId("string", "browser_girl",
 				getPackageName()));
-		radioGroup.addView(sexGrid);
+		radioGroup.addView(sexWoman);
 		// This throws NumberFormatException if "sex" is stored as an empty or non-numeric string.
 		// Any stored value other than 0, such as "3", preselects female.
 		if (Integer.parseInt(prefs.getString("sex", "0")) == 0) {
 			// The buttons get view ids when added to the group, so check(getId()) selects them.
 			radioGroup.check(sexMan.getId());
 		} else {
-			radioGroup.check(sexGrid.getId());
+			radioGroup.check(sexWoman.getId());
 		}
 		// 显示Dialog
 		Dialog dialog = new Dialog(this, ApplicationUtils.getResId("style",
